@@ -1,0 +1,92 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.meldatro.apps.recipecalculator.custom.recyclerview.KRecyclerView;
+import com.meldatro.apps.recipecalculator.custom.toolbar.CustomToolbar;
+import com.meldatro.apps.recipecalculator.ui.main.main.MainViewModel;
+import com.meldatro.apps.recipecalculator.ui.main.note.NoteInputFragment;
+import com.meldatro.apps.recipecalculator.view.ScrollArrowView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Holds the views of the note input layout and the two bound variables, mFragment and mViewModel.
+ * The views are final and fixed when the binding is built.
+ */
+public abstract class NoteInputFragmentBinding extends ViewDataBinding {
+  // variables
+  public MainViewModel mViewModel;
+  /**
+   * Both variables are null until the subclass setters assign them. The subclass reads mFragment
+   * on each click.
+   */
+  public NoteInputFragment mFragment;
+  // fields
+  public final RelativeLayout containerLayout;
+  public final LinearLayout firstButtonLayout;
+  public final AppBarLayout appBar;
+  public final CollapsingToolbarLayout collapsingToolbar;
+  public final CoordinatorLayout coordinator;
+  public final LinearLayout secondButtonLayout;
+  public final TextInputEditText editText1;
+  public final TextInputLayout editTextLayout1;
+  public final TextInputLayout autoCompleteLayout;
+  public final MaterialAutoCompleteTextView autoCompleteTextView;
+  public final TextInputEditText editText2;
+  public final TextInputLayout editTextLayout2;
+  public final AppCompatImageButton imageButton;
+  public final KRecyclerView recyclerView;
+  public final ConstraintLayout rootLayout;
+  public final ScrollArrowView scrollArrow;
+  public final NestedScrollView scrollView;
+  public final LinearLayout innerLayout;
+  public final CustomToolbar toolbar;
+  public final TextView titleView;
+
+  /**
+   * The parameter order must match the order of the casts in NoteInputFragmentBindingImpl. If two
+   * views of the same type are swapped, no compile error results, but the fields point at the
+   * wrong views.
+   */
+  public NoteInputFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
+    , RelativeLayout containerLayout, LinearLayout firstButtonLayout, AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator
+    , LinearLayout secondButtonLayout, TextInputEditText editText1, TextInputLayout editTextLayout1, TextInputLayout autoCompleteLayout, MaterialAutoCompleteTextView autoCompleteTextView
+    , TextInputEditText editText2, TextInputLayout editTextLayout2, AppCompatImageButton imageButton, KRecyclerView recyclerView, ConstraintLayout rootLayout
+    , ScrollArrowView scrollArrow, NestedScrollView scrollView, LinearLayout innerLayout, CustomToolbar toolbar, TextView titleView) {
+    // _localFieldCount is passed straight to ViewDataBinding. The subclass passes 0.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.containerLayout = containerLayout;
+    this.firstButtonLayout = firstButtonLayout;
+    this.appBar = appBar;
+    this.collapsingToolbar = collapsingToolbar;
+    this.coordinator = coordinator;
+    this.secondButtonLayout = secondButtonLayout;
+    this.editText1 = editText1;
+    this.editTextLayout1 = editTextLayout1;
+    this.autoCompleteLayout = autoCompleteLayout;
+    this.autoCompleteTextView = autoCompleteTextView;
+    this.editText2 = editText2;
+    this.editTextLayout2 = editTextLayout2;
+    this.imageButton = imageButton;
+    this.recyclerView = recyclerView;
+    this.rootLayout = rootLayout;
+    this.scrollArrow = scrollArrow;
+    this.scrollView = scrollView;
+    this.innerLayout = innerLayout;
+    this.toolbar = toolbar;
+    this.titleView = titleView;
+  }
+}

@@ -1,0 +1,158 @@
+package com.meldatro.apps.recipecalculator.ui.viewholder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseViewHolder
+import com.meldatro.apps.recipecalculator.R
+import com.meldatro.apps.recipecalculator.custom.adapter.CustomMultiItemAdapter
+import com.meldatro.apps.recipecalculator.data.CalculationData
+import com.meldatro.apps.recipecalculator.ui.main.main.MainViewModel
+import com.fasterxml.jackson.core.type.TypeReference
+import common.utils.DimensionUtils
+import common.utils.JsonUtils
+import app.databinding.ItemIngredientViewerBinding
+import decoration.SpaceItemDecoration
+import empty.ItemData
+import app.ui.swipe.IngredientAdapter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.EventLogger
+import model.IngredientItem
+
+/**
+ * 재료 목록 ViewHolder
+ */
+class IngredientViewerViewHolder(
+    parent: ViewGroup,
+    view: View,
+    binding: ViewDataBinding,
+    viewModel: MainViewModel?
+) : BaseViewHolder<IngredientItem>(view), View.OnClickListener {
+    companion object {
+        fun create(parent: ViewGroup, viewModel: MainViewModel?): IngredientViewerViewHolder {
+            val binding: ViewDataBinding = DataBindingUtil.inflate(
+                LayoutInflater.from(parent.context),
+                R.layout.item_ingredient_viewer,
+                parent,
+                false
+            );
+
+            return IngredientViewerViewHolder(parent, binding.root, binding, viewModel);
+        }
+    }
+
+    private var binding: ItemIngredientViewerBinding = binding as ItemIngredientViewerBinding
+    private var viewModel: MainViewModel? = null
+    private var calculationData: CalculationData? = null
+
+    /**
+     * Lazy so the adapter is built on first use in setupRecyclerView, after init has set viewModel
+     * and the multi-item adapter; a null request manager throws here.
+     */
+    private val adapterLazy = lazy {
+        IngredientAdapter(viewModel, getMultiItemAdapter()?.getRequestManager()!!)
+    }
+
+    init {
+        setParentView(parent)
+        setHolderContext(parent.context)
+        setMultiItemAdapter((getParentView() as RecyclerView).adapter as CustomMultiItemAdapter)
+
+        this.viewModel = viewModel
+
+        this.initViews()
+        this.initObservers()
+    }
+
+    private fun initViews() {
+        setupRecyclerView()
+    }
+
+    private fun initObservers() {
+
+    }
+
+    val adapter: IngredientAdapter
+        get() = adapterLazy.value
+
+    override fun onBindView(item: IngredientItem?) {
+        binding.setVariable(3, item)
+        binding.setVariable(5, this@IngredientViewerViewHolder)
+        binding.executePendingBindings()
+
+        try {
+            // A null parse result makes applyCalculationData throw on data!!; it is caught here
+            // and nothing is loaded.
+            applyCalculationData(JsonUtils.instance?.fromJson(item?.data, object : TypeReference<CalculationData?>() {}))
+        } catch (ignore: Exception) {
+            ignore.printStackTrace()
+        }
+    }
+
+    fun applyCalculationData(data: CalculationData?) {
+        calculationData = data!!
+
+        EventLogger.log("calculatorDataSetting : $data")
+
+        // Rows are built on an IO thread, then the adapter is touched only on Main.
+        val coroutineScope = CoroutineScope(Dispatchers.IO)
+
+        coroutineScope.launch {
+            // With no holder context nothing is added and the adapter is never marked loaded.
+            getHolderContext()?.let { context ->
+                viewModel?.addIngredientRows(
+                    context,
+                    adapter.getItems(),
+                    calculationData!!
+                )
+
+                withContext(Dispatchers.Main) {
+                    adapter.setLoaded(true)
+                    adapter.refresh()
+                }
+            }
+        }
+    }
+
+    /**
+     * RecyclerView 설정
+     */
+    fun setupRecyclerView() {
+        binding.recyclerView.run {
+            // Qualified because inside run, adapter would resolve to the RecyclerView's own
+            // property.
+            adapter = this@IngredientViewerViewHolder.adapter
+            layoutManager = LinearLayoutManager(context)
+            initialize()
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
+                }
+
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                }
+            })
+
+            val eDimension = DimensionUtils
+            // Sizes are given in dp and converted to pixels for this context.
+            var itemDecoration = SpaceItemDecoration(1, eDimension.toPx(context, 0.0f))
+            itemDecoration.setSpacing(this, eDimension.toPx(context, 16.0f), eDimension.toPx(context, 16.0f), eDimension.toPx(context, 8.0f), eDimension.toPx(context, 8.0f))
+            addItemDecoration(itemDecoration)
+
+            // The holder context must be set, or the !! throws while building the empty-state
+            // text.
+            setRecyclerEmptyData(ItemData(getHolderContext()?.getString(R.string.empty_data)!!).apply { setResId(2131099780) })
+        }
+    }
+
+    override fun onClick(v: View) {
+    }
+}
