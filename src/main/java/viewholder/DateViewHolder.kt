@@ -1,6 +1,6 @@
 package viewholder
 
-import adapter.CustomMultiItemAdapter
+import com.meldatro.apps.recipecalculator.custom.adapter.CustomMultiItemAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +12,7 @@ import com.meldatro.apps.recipecalculator.R
 import com.meldatro.apps.recipecalculator.ui.main.main.MainViewModel
 import common.utils.DimensionUtils
 import app.databinding.MainItemBaseBinding
-import record.IngredientItem
+import app.data.IngredientItem
 
 /**
  * Row that shows an IngredientItem's date in titleView and its updated date in valueView. Both use
@@ -75,9 +75,9 @@ class DateViewHolder(
 
         // The time is null when the item or its date is null. The pattern is null when no activity
         // is set. Either null is passed on to formatDate.
-        val date = DimensionUtils.formatDate(item?.date?.time, getActivity()?.getString(R.string.date_format))
+        val date = DimensionUtils.formatDate(item?.createdAt?.time, getActivity()?.getString(R.string.date_format))
         binding.titleView.text = date
-        val updateDate = DimensionUtils.formatDate(item?.updatedDate?.time, getActivity()?.getString(R.string.date_format))
+        val updateDate = DimensionUtils.formatDate(item?.updatedAt?.time, getActivity()?.getString(R.string.date_format))
         binding.valueView.text = updateDate
     }
 

@@ -1,7 +1,7 @@
 package viewholder
 
-import activity.ActivityTracker
-import adapter.CustomMultiItemAdapter
+import lifecycle.ActivityTracker
+import com.meldatro.apps.recipecalculator.custom.adapter.CustomMultiItemAdapter
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -27,7 +27,7 @@ import numeric.NumberInput
 
 /**
  * Row holder for an editable ingredient. The name and quantity inputs write straight back into the
- * ingredient at index v() of the bound CalculationData. Long-pressing addButton starts a drag
+ * ingredient at index bindingAdapterPosition of the bound CalculationData. Long-pressing addButton starts a drag
  * through the adapter.
  */
 class IngredientInputViewHolder(
@@ -73,8 +73,8 @@ class IngredientInputViewHolder(
         // formatted text, and that text is parsed back into quantity.
         this.calculation = calculation
 
-        val position = v()
-        // This throws when calculation or its ingredientList is null, or when v() is outside the
+        val position = bindingAdapterPosition
+        // This throws when calculation or its ingredientList is null, or when the position is outside the
         // list.
         val ingredientData = calculation?.ingredientList!![position]
 
@@ -130,17 +130,17 @@ class IngredientInputViewHolder(
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
 
             // Runs on every keystroke. When no calculation is bound, the safe calls make this a
-            // no-op, but an out-of-range v() still throws.
+            // no-op, but an out-of-range position still throws.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
                 if (!TextUtils.isEmpty(s)) {
 
-                    val position = v()
+                    val position = bindingAdapterPosition
                     val ingredientData = calculation?.ingredientList?.get(position)
 
                     ingredientData?.name = s.toString()
                 }else{
-                    val position = v()
+                    val position = bindingAdapterPosition
                     val ingredientData = calculation?.ingredientList?.get(position)
 
                     ingredientData?.name = ""
@@ -170,12 +170,12 @@ class IngredientInputViewHolder(
 
                 if (!TextUtils.isEmpty(s)) {
 
-                    val position = v()
+                    val position = bindingAdapterPosition
                     val ingredientData = calculation?.ingredientList?.get(position)
 
                     ingredientData?.quantity = NumberInput.normalize(s.toString())?.toDoubleOrNull() ?: 0.0
                 }else{
-                    val position = v()
+                    val position = bindingAdapterPosition
                     val ingredientData = calculation?.ingredientList?.get(position)
 
                     ingredientData?.quantity = 0.0
@@ -221,7 +221,7 @@ class IngredientInputViewHolder(
     }
 
     /**
-     * Removes the ingredient at index v() from NoteInputFragment. This only happens when
+     * Removes the ingredient at index bindingAdapterPosition from NoteInputFragment. This only happens when
      * MainActivity is current and its current fragment is NoteInputFragment; otherwise it does
      * nothing.
      */
@@ -231,9 +231,9 @@ class IngredientInputViewHolder(
             val currentActivity = ActivityTracker.currentActivity()
             val mainActivity = currentActivity as? MainActivity
 
-            val position = this.v()
+            val position = this.bindingAdapterPosition
 
-            val currentFragment = mainActivity?.getCurrentFragment()
+            val currentFragment = mainActivity?.currentFragment()
             if(currentFragment is NoteInputFragment)
                 currentFragment.removeIngredient(position)
         }

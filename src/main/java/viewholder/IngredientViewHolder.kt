@@ -1,6 +1,6 @@
 package viewholder
 
-import adapter.CustomMultiItemAdapter
+import com.meldatro.apps.recipecalculator.custom.adapter.CustomMultiItemAdapter
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
@@ -60,8 +60,8 @@ class IngredientViewHolder(
 
         this.calculation = calculation
 
-        val position = v()
-        // This throws when calculation or its ingredientList is null, or when v() is outside the
+        val position = bindingAdapterPosition
+        // This throws when calculation or its ingredientList is null, or when the position is outside the
         // list.
         val ingredientData = calculation?.ingredientList!![position]
 

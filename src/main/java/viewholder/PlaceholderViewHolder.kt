@@ -1,6 +1,6 @@
 package viewholder
 
-import adapter.CustomMultiItemAdapter
+import com.meldatro.apps.recipecalculator.custom.adapter.CustomMultiItemAdapter
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View

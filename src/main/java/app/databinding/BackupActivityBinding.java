@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.callback.BindingClickListener;
+import callback.BindingClickListener;
 import com.meldatro.apps.recipecalculator.R;
 import com.meldatro.apps.recipecalculator.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.recipecalculator.ui.backup.BackupActivity;
@@ -66,7 +66,7 @@ public class BackupActivityBinding extends BackupActivityBaseBinding implements 
         this.googleBackupButton.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // The numbers are the listener ids that handleClick switches on. The case there decides
+        // The numbers are the listener ids that _internalCallbackOnClick switches on. The case there decides
         // which activity method runs, whatever the field is named.
         onBackupClick = new BindingClickListener(this, 2);
         onRestoreClick = new BindingClickListener(this, 1);
@@ -134,7 +134,7 @@ public class BackupActivityBinding extends BackupActivityBaseBinding implements 
     }
 
     @Override
-    public final void handleClick(int listener, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int listener, android.view.View callbackArg_0) {
         // Click -> listener
         switch (listener) {
 
@@ -176,7 +176,7 @@ public class BackupActivityBinding extends BackupActivityBaseBinding implements 
             this.dirtyFlags = 0;
         }
 
-        // Listeners are attached only on the full pass. They dispatch through handleClick, so a
+        // Listeners are attached only on the full pass. They dispatch through _internalCallbackOnClick, so a
         // later change to activity needs no rewiring.
         if ((dirtyFlags & 4L) != 0L) {
             this.googleRestoreButton.setOnClickListener(onRestoreClick);

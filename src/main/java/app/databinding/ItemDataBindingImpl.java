@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import common.utils.DimensionUtils;
 
@@ -213,17 +215,17 @@ public class ItemDataBindingImpl extends ItemDataBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       ImageViewBindingAdapter.setImageDrawable(this.icon, itemIconResDrawable);
-      // Padding index 0 goes to f0.c_2.d, index 1 to e, index 2 to c and index 3 to b. The dpToPx
+      // Padding index 0 goes to start, index 1 to top, index 2 to end and index 3 to bottom. The dpToPx
       // locals are numbered out of that order, so match them by source index.
-      f0.c_2.d(this.container, dpToPx7);
-      f0.c_2.e(this.container, dpToPx5);
-      f0.c_2.c(this.container, dpToPx8);
-      f0.c_2.b(this.container, dpToPx6);
-      f0.b_2.b(this.nameText, itemName);
+      ViewBindingAdapter.setPaddingStart(this.container, dpToPx7);
+      ViewBindingAdapter.setPaddingTop(this.container, dpToPx5);
+      ViewBindingAdapter.setPaddingEnd(this.container, dpToPx8);
+      ViewBindingAdapter.setPaddingBottom(this.container, dpToPx6);
+      TextViewBindingAdapter.setText(this.nameText, itemName);
       // This is the ARGB value resolved by ContextCompat.getColor, not the resource id held in the
       // item.
       this.nameText.setTextColor(itemNameColorValue);
-      f0.b_2.b(this.valueText, itemValue);
+      TextViewBindingAdapter.setText(this.valueText, itemValue);
       this.valueText.setTextColor(itemValueColorValue);
     }
   }

@@ -11,7 +11,7 @@ import com.meldatro.apps.recipecalculator.ui.viewholder.IngredientCalculatorView
 import com.fauji.commaseparated.widget.CommaSeparatedEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ingredient.IngredientItem;
+import app.data.IngredientItem;
 
 /**
  * Binding for an ingredient row with an amount input and a clickable title and content area. It

@@ -11,7 +11,7 @@ import callback.BindingClickListener;
 import com.meldatro.apps.recipecalculator.ui.main.main.MainViewModel;
 import com.meldatro.apps.recipecalculator.ui.viewholder.IngredientCalculatorViewHolder;
 
-import ingredient.IngredientItem;
+import app.data.IngredientItem;
 
 public class ItemIngredientCalculatorBindingImpl extends ItemIngredientCalculatorBinding implements BindingClickListener.BindingClickHandler {
 

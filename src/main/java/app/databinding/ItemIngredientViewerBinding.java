@@ -8,7 +8,7 @@ import com.meldatro.apps.recipecalculator.ui.viewholder.IngredientViewerViewHold
 
 import androidx.databinding.ViewDataBinding;
 
-import ingredient.IngredientItem;
+import app.data.IngredientItem;
 
 /**
  * Binding for a row holding a nested list. Its three variables are stored, but no view is bound

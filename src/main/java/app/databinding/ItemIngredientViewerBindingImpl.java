@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.meldatro.apps.recipecalculator.ui.main.main.MainViewModel;
 import com.meldatro.apps.recipecalculator.ui.viewholder.IngredientViewerViewHolder;
 
-import ingredient.IngredientItem;
+import app.data.IngredientItem;
 
 public class ItemIngredientViewerBindingImpl extends ItemIngredientViewerBinding {
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.data.IngredientItem;
-import app.databinding.callback.BindingClickListener;
+import callback.BindingClickListener;
 import com.meldatro.apps.recipecalculator.R;
 import com.meldatro.apps.recipecalculator.ui.main.main.MainViewModel;
 import com.meldatro.apps.recipecalculator.ui.viewholder.NoteViewHolder;
@@ -84,7 +84,7 @@ public class NoteItemBinding extends NoteItemBaseBinding implements BindingClick
         this.valueView.setTag(null);
         this.cardView.setTag(null);
         setRootTag(root);
-        // Each number is the listener id handed back to handleClick. The switch there picks the
+        // Each number is the listener id handed back to _internalCallbackOnClick. The switch there picks the
         // holder method by this number, not by the field name.
         onShowMessageClick = new BindingClickListener(this, 6);
         onEditClick = new BindingClickListener(this, 4);
@@ -156,7 +156,7 @@ public class NoteItemBinding extends NoteItemBaseBinding implements BindingClick
 
         this.holder = holder;
         synchronized (this) {
-            // Bit 2 is in no mask, so no view is rewritten. handleClick reads holder at click time
+            // Bit 2 is in no mask, so no view is rewritten. _internalCallbackOnClick reads holder at click time
             // instead.
             dirtyFlags |= 2L;
         }
@@ -172,7 +172,7 @@ public class NoteItemBinding extends NoteItemBaseBinding implements BindingClick
     }
 
     @Override
-    public final void handleClick(int listener, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int listener, android.view.View callbackArg_0) {
         // Click -> listener
         switch (listener) {
 
@@ -292,11 +292,11 @@ public class NoteItemBinding extends NoteItemBaseBinding implements BindingClick
              * {@link #editButton}
              *
              * ClickCallback
-             * {@link #handleClick(int, android.view.View)}
+             * {@link #_internalCallbackOnClick(int, android.view.View)}
              */
             this.editButton.setOnClickListener(onEditClick);
             // Listeners are set only when bit 8 is up, that is on the first pass or after
-            // markDirtyAll. They dispatch through handleClick, so a later holder change needs no
+            // markDirtyAll. They dispatch through _internalCallbackOnClick, so a later holder change needs no
             // rewiring.
             this.deleteButton.setOnClickListener(onDeleteClick);
             this.shareButton.setOnClickListener(onShareClick);

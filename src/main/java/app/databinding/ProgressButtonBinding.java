@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.callback.BindingClickListener;
+import callback.BindingClickListener;
 import app.model.RecipeModel;
 import app.util.BindingVariables;
 import viewholder.PlaceholderViewHolder;
@@ -47,7 +47,7 @@ public class ProgressButtonBinding extends ItemProgressBinding implements Bindin
         this.rootLayout.setTag(null);
         // Registers this binding on the root so it can be found again from the view.
         setRootTag(root);
-        // The 1 comes back as the listener id in handleClick.
+        // The 1 comes back as the listener id in _internalCallbackOnClick.
         clickCallback = new BindingClickListener(this, 1);
         markDirtyAll();
     }
@@ -119,7 +119,7 @@ public class ProgressButtonBinding extends ItemProgressBinding implements Bindin
     }
 
     @Override
-    public final void handleClick(int listener, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int listener, android.view.View callbackArg_0) {
         // Click -> listener
         PlaceholderViewHolder holder = this.listener;
         // The field is read once into a local, so the check and the call see the same object. With
@@ -161,7 +161,7 @@ public class ProgressButtonBinding extends ItemProgressBinding implements Bindin
             /**
              * ClickCallback
              * {@link #clickCallback}
-             * -> {@link #handleClick(int, android.view.View)}
+             * -> {@link #_internalCallbackOnClick(int, android.view.View)}
              * -> {@link PlaceholderViewHolder#onViewClicked(View)}
              *
              */

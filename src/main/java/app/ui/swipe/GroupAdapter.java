@@ -5,17 +5,17 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldatro.apps.recipecalculator.ui.main.main.MainViewModel;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 import java.util.Collections;
 
-import adapter.BaseAdapter;
-import holder.BaseViewHolder;
+import com.meldatro.apps.recipecalculator.custom.adapter.CustomMultiItemAdapter;
+import base.BaseViewHolder;
 import listener.SwipeListener;
 import logging.EventLogger;
 import viewholder.GroupClickHandler;
 
-public final class GroupAdapter extends BaseAdapter {
+public final class GroupAdapter extends CustomMultiItemAdapter {
     public MainViewModel viewModel;
 
     public SwipeListener listener;
@@ -28,7 +28,7 @@ public final class GroupAdapter extends BaseAdapter {
     /**
      * The view model is stored so viewType 0 holders can be built with it.
      */
-    public GroupAdapter(MainViewModel mainViewModel, k_2 glideRequests) {
+    public GroupAdapter(MainViewModel mainViewModel, RequestManager glideRequests) {
         setGlideRequests(glideRequests);
         this.viewModel = mainViewModel;
     }
@@ -39,7 +39,7 @@ public final class GroupAdapter extends BaseAdapter {
     @Override
     public BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         // 뷰 홀더 생성
-        return viewType == 0 ? GroupClickHandler.factory.create(viewGroup, this.viewModel)
+        return viewType == 0 ? GroupClickHandler.ViewHolderFactory.create(viewGroup, this.viewModel)
                 : super.createItemViewHolder(viewGroup, viewType);
     }
 
@@ -52,16 +52,16 @@ public final class GroupAdapter extends BaseAdapter {
         EventLogger.INSTANCE.log("onItemSwiped");
 
         // A position of -1 is ignored, so such a swipe leaves the list and listener untouched.
-        int position = viewHolder.v();
+        int position = viewHolder.getBindingAdapterPosition();
         if (position != -1) {
             // The listener runs before removal, so it can still find the item at position.
             SwipeListener swipeListener = this.listener;
             if (swipeListener != null && swipeListener != null) {
                 swipeListener.onSwiped(viewHolder, direction);
             }
-            // The list shrinks before v(position) is called.
+            // The list shrinks before notifyItemRemoved(position) is called.
             getItems().remove(position);
-            v(position);
+            notifyItemRemoved(position);
         }
     }
 
@@ -69,8 +69,8 @@ public final class GroupAdapter extends BaseAdapter {
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         EventLogger.INSTANCE.log("onItemMoved");
 
-        int position = viewHolder.v();
-        int targetPosition = target.v();
+        int position = viewHolder.getBindingAdapterPosition();
+        int targetPosition = target.getBindingAdapterPosition();
         // Either position being -1 cancels the whole move, listener call included.
         if (!(position == -1 || targetPosition == -1)) {
             SwipeListener swipeListener = this.listener;
@@ -100,7 +100,7 @@ public final class GroupAdapter extends BaseAdapter {
                     }
                 }
             }
-            r(position, targetPosition);
+            notifyItemMoved(position, targetPosition);
         }
         // Always false, even after the list was reordered.
         return false;

@@ -8,12 +8,12 @@ import com.meldatro.apps.recipecalculator.ui.main.main.MainViewModel;
 import com.meldatro.apps.recipecalculator.ui.viewholder.IngredientCalculatorViewHolder;
 import com.meldatro.apps.recipecalculator.ui.viewholder.IngredientViewerViewHolder;
 import com.meldatro.apps.recipecalculator.ui.viewholder.NoteViewHolder;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 import java.util.Collections;
 
-import adapter.BaseAdapter;
-import holder.BaseViewHolder;
+import com.meldatro.apps.recipecalculator.custom.adapter.CustomMultiItemAdapter;
+import base.BaseViewHolder;
 import listener.SwipeListener;
 import logging.EventLogger;
 import viewholder.DateViewHolder;
@@ -22,7 +22,7 @@ import viewholder.IngredientViewHolder;
 import viewholder.RecipeItemModel;
 
 /** @noinspection ALL*/
-public final class IngredientAdapter extends BaseAdapter {
+public final class IngredientAdapter extends CustomMultiItemAdapter {
     public MainViewModel viewModel;
 
     public SwipeListener listener;
@@ -35,7 +35,7 @@ public final class IngredientAdapter extends BaseAdapter {
     /**
      * The view model is stored and handed to every holder created for viewTypes 0 to 6.
      */
-    public IngredientAdapter(MainViewModel mainViewModel, k_2 glideRequests) {
+    public IngredientAdapter(MainViewModel mainViewModel, RequestManager glideRequests) {
         setGlideRequests(glideRequests);
         this.viewModel = mainViewModel;
     }
@@ -48,22 +48,22 @@ public final class IngredientAdapter extends BaseAdapter {
         switch (viewType) {
             case 0:
                 // 뷰 홀더 생성
-                return RecipeItemModel.factory.create(viewGroup, this.viewModel);
+                return RecipeItemModel.ViewHolderFactory.create(viewGroup, this.viewModel);
             case 1:
                 // 뷰 홀더 생성
-                return DateViewHolder.factory.create(viewGroup, this.viewModel);
+                return DateViewHolder.ViewHolderFactory.create(viewGroup, this.viewModel);
             case 2:
                 // 뷰 홀더 생성
                 return NoteViewHolder.Companion.create(viewGroup, this.viewModel);
             case 3:
                 // 뷰 홀더 생성
-                return IngredientInputViewHolder.factory.create(viewGroup, this.viewModel);
+                return IngredientInputViewHolder.ViewHolderFactory.create(viewGroup, this.viewModel);
             case 4:
                 // 뷰 홀더 생성
                 return IngredientViewerViewHolder.Companion.create(viewGroup, this.viewModel);
             case 5:
                 // 뷰 홀더 생성
-                return IngredientViewHolder.factory.create(viewGroup, this.viewModel);
+                return IngredientViewHolder.ViewHolderFactory.create(viewGroup, this.viewModel);
             case 6:
                 // 뷰 홀더 생성
                 return IngredientCalculatorViewHolder.Companion.create(viewGroup, this.viewModel);
@@ -83,7 +83,7 @@ public final class IngredientAdapter extends BaseAdapter {
 
         // A position of -1 is ignored, so such a swipe neither removes an item nor reaches the
         // listener.
-        int position = viewHolder.v();
+        int position = viewHolder.getBindingAdapterPosition();
         if (position != -1) {
             // The listener runs before removal, so it still sees the item at position and the old
             // list size.
@@ -91,9 +91,9 @@ public final class IngredientAdapter extends BaseAdapter {
             if (swipeListener != null && swipeListener != null) {
                 swipeListener.onSwiped(viewHolder, direction);
             }
-            // The list shrinks before v(position) is called.
+            // The list shrinks before notifyItemRemoved(position) is called.
             getItems().remove(position);
-            v(position);
+            notifyItemRemoved(position);
         }
     }
 
@@ -101,8 +101,8 @@ public final class IngredientAdapter extends BaseAdapter {
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         EventLogger.INSTANCE.log("onItemMoved");
 
-        int position = viewHolder.v();
-        int targetPosition = target.v();
+        int position = viewHolder.getBindingAdapterPosition();
+        int targetPosition = target.getBindingAdapterPosition();
         // Either position being -1 cancels the whole move, listener call included.
         if (!(position == -1 || targetPosition == -1)) {
             // The listener is told before the list is reordered, so it sees the old order.
@@ -133,7 +133,7 @@ public final class IngredientAdapter extends BaseAdapter {
                     }
                 }
             }
-            r(position, targetPosition);
+            notifyItemMoved(position, targetPosition);
         }
         // Always false, even after the list was reordered.
         return false;

@@ -1,6 +1,6 @@
 package com.meldatro.apps.recipecalculator.ui.intro;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,16 +10,19 @@ import android.os.Looper;
 
 import g2.LocaleManager;
 
-import h.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
-import n8.a_2;
+import timber.log.Timber;
 
-public final class IntroActivity extends c_2 {
+public final class IntroActivity extends AppCompatActivity {
     /**
      * Only RESULT_OK and RESULT_CANCELED are handled (see handleActivityResult); any other result
      * code is ignored.
      */
-    public final e.c_2 resultLauncher = P(new f.c_2(), result -> handleActivityResult(this, (e.a_2) result));
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleActivityResult(this, (ActivityResult) result));
 
     public IntroActivity() {
         super();
@@ -55,7 +58,7 @@ public final class IntroActivity extends c_2 {
      */
     public final void moveToMain() {
 
-        a_2.a.a("moveMainActivity");
+        Timber.d("moveMainActivity");
 
         Intent intent = new Intent();
         intent.getExtras();
@@ -67,7 +70,7 @@ public final class IntroActivity extends c_2 {
     @Override
     public void onBackPressed() {
 
-        a_2.a.a("IntroActivity onBackPressed");
+        Timber.d("IntroActivity onBackPressed");
 
         exitIntro();
     }
@@ -84,9 +87,9 @@ public final class IntroActivity extends c_2 {
         overridePendingTransition(0, 0);
     }
 
-    public static final void handleActivityResult(IntroActivity activity, e.a_2 result) {
-        Intrinsics.g(activity, "this$0");
-        switch (result.b()) {
+    public static final void handleActivityResult(IntroActivity activity, ActivityResult result) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        switch (result.getResultCode()) {
             case Activity.RESULT_OK -> {
                 activity.moveToMain();
             }

@@ -1,13 +1,14 @@
 package com.meldatro.apps.recipecalculator.ui.purchase;
 
-import I6.Intrinsics;
-import I6.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.meldatro.apps.recipecalculator.data.ProductDetailsData;
@@ -21,14 +22,14 @@ import java.util.HashMap;
 
 import l2.BaseActivity;
 
-import q2.RemoveAdsViewModel;
+import app.purchase.RemoveAdsViewModel;
 
 /**
  * Screen for buying or restoring the one-time "remove_ads" product.
  */
 public final class RemoveAdsActivity extends BaseActivity {
     public RemoveAdsActivity() {
-        super(2131492895, Reflection.b(RemoveAdsViewModel.class));
+        super(2131492895, Reflection.getOrCreateKotlinClass(RemoveAdsViewModel.class));
     }
 
     @Override
@@ -56,7 +57,7 @@ public final class RemoveAdsActivity extends BaseActivity {
     private void bindRemoveAdsPrice() {
         setupToolbar();
 
-        ProcessLifecycleOwner.k.a().x().a(BillingClientLifecycle.INSTANCE);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(BillingClientLifecycle.INSTANCE);
 
         BillingManager.INSTANCE.attach(this);
 
@@ -82,16 +83,16 @@ public final class RemoveAdsActivity extends BaseActivity {
 
     private void setupToolbar() {
 
-        t0(((RemoveAdsActivityBaseBinding) getBinding()).toolbar);
+        setSupportActionBar(((RemoveAdsActivityBaseBinding) getBinding()).toolbar);
 
-        h.a_2 supportActionBar = j0();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
 
-        h.a_2 supportActionBar2 = j0();
+        ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.r(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -100,19 +101,19 @@ public final class RemoveAdsActivity extends BaseActivity {
     }
 
     public final void onClickRemoveAds(View view) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // This product id must match the "remove_ads" key used for the price lookup above.
-        BillingClientLifecycle.launchPurchaseDefault(BillingClientLifecycle.INSTANCE, "remove_ads", null, 2, null);
+        BillingClientLifecycle.INSTANCE.launchPurchase("remove_ads");
     }
 
     public final void onClickRestorePurchase(View view) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         BillingClientLifecycle.INSTANCE.restorePurchases(true);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The toolbar's home button behaves like back.
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
@@ -123,7 +124,7 @@ public final class RemoveAdsActivity extends BaseActivity {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        Intrinsics.g(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
     }
 }

@@ -1,11 +1,12 @@
 package com.meldatro.apps.recipecalculator.ui.setting;
 
-import I6.Intrinsics;
-import I6.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import H6.Function3;
+import kotlin.jvm.functions.Function3;
 
-import M1.b_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -14,6 +15,11 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
 
 import com.meldatro.apps.recipecalculator.ui.backup.BackupActivity;
 import com.meldatro.apps.recipecalculator.ui.purchase.RemoveAdsActivity;
@@ -27,24 +33,24 @@ import g2.ThemeManager;
 
 import l2.BaseActivity;
 
-import n8.a_2;
+import timber.log.Timber;
 
 import r2.SettingViewModel;
 
-import u6.Unit;
+import kotlin.Unit;
 
 /**
  * Settings screen. It closes with result code 5 after a language change and passes result code 6
  * back from BackupActivity. Both paths finish without animation.
  */
 public final class SettingActivity extends BaseActivity {
-    public final e.c_2 removeAdsLauncher = P(new f.c_2(), result -> {
-        ((e.a_2) result).b();
+    public final ActivityResultLauncher<Intent> removeAdsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        ((ActivityResult) result).getResultCode();
     });
-    public final e.c_2 backupLauncher = P(new f.c_2(), result -> {
+    public final ActivityResultLauncher<Intent> backupLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         // Only code 6 from the backup screen is forwarded to this activity's caller and closes it.
         // Any other code leaves the screen open.
-        if (((e.a_2) result).b() == 6) {
+        if (((ActivityResult) result).getResultCode() == 6) {
             Intent intent = new Intent();
             setResult(6, intent);
             finish();
@@ -53,7 +59,7 @@ public final class SettingActivity extends BaseActivity {
     });
 
     public SettingActivity() {
-        super(2131492896, Reflection.b(SettingViewModel.class));
+        super(2131492896, Reflection.getOrCreateKotlinClass(SettingViewModel.class));
     }
 
     /**
@@ -64,16 +70,16 @@ public final class SettingActivity extends BaseActivity {
     }
 
     private final void setupToolbar() {
-        t0(((ActivitySettingBinding) getBinding()).toolbar);
+        setSupportActionBar(((ActivitySettingBinding) getBinding()).toolbar);
 
-        h.a_2 supportActionBar = j0();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
 
-        h.a_2 supportActionBar2 = j0();
+        ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.r(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -99,13 +105,13 @@ public final class SettingActivity extends BaseActivity {
         super.onResume();
         // Read again on every resume, defaulting to false when the preference is unset.
         boolean removeAds = DimensionUtils.Companion.getPrefBoolean(this, "remove_ads", false);
-        a_2.a.a("removeAds : " + removeAds);
+        Timber.d("removeAds : " + removeAds);
     }
 
     public final void onClickBackup(View v) {
-        Intrinsics.g(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         Intent intent = new Intent(this, BackupActivity.class);
-        backupLauncher.a(intent);
+        backupLauncher.launch(intent);
     }
 
 
@@ -116,27 +122,27 @@ public final class SettingActivity extends BaseActivity {
      * change.
      */
     public final void onClickLanguage(View view) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ArrayAdapter<CharSequence> arrayAdapterCreateFromResource = ArrayAdapter.createFromResource(this, 2130903043, android.R.layout.simple_spinner_item);
-        Intrinsics.f(arrayAdapterCreateFromResource, "createFromResource(...)");
+        Intrinsics.checkNotNullExpressionValue(arrayAdapterCreateFromResource, "createFromResource(...)");
         final ArrayAdapter<CharSequence> arrayAdapter = arrayAdapterCreateFromResource;
         final int i = arrayAdapter.getPosition(LocaleManager.INSTANCE.getLanguage());
-        final A1.c_2 materialDialog = new A1.c_2(this, null, 2, null);
-        A1.c_2.y(materialDialog, Integer.valueOf(2131886394), null, 2, null);
-        b_2.b(materialDialog, Integer.valueOf(2130903042), null, null, i, false, 0, 0, new Function3() {
-            public final void onLanguageSelected(A1.c_2 dialog, int which, CharSequence charSequence) {
+        final MaterialDialog materialDialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        materialDialog.title(Integer.valueOf(2131886394), null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, Integer.valueOf(2130903042), null, null, i, true, -1, -1, new Function3() {
+            public final void onLanguageSelected(MaterialDialog dialog, int which, CharSequence charSequence) {
 
-                a_2.a_3 application = a_2.a;
+                Timber.Forest application = Timber.Forest;
                 Object[] arrayOf = new Object[]{which, charSequence};
 
-                application.a("index : %d, text : %s", arrayOf);
+                application.d("index : %d, text : %s", arrayOf);
 
 
                 // Choosing the already selected entry does nothing. A different choice stores the
                 // language, returns code 5 and closes.
                 if (i != which) {
                     LocaleManager.INSTANCE.setLanguage(String.valueOf(arrayAdapter.getItem(which)));
-                    application.a("language : " + LocaleManager.INSTANCE.getLanguage());
+                    application.d("language : " + LocaleManager.INSTANCE.getLanguage());
                     Intent intent = new Intent();
                     setResult(5, intent);
                     finish();
@@ -146,31 +152,31 @@ public final class SettingActivity extends BaseActivity {
 
             @Override
             public Object invoke(Object dialog, Object index, Object text) {
-                onLanguageSelected((A1.c_2) dialog, ((Number) index).intValue(), (CharSequence) text);
+                onLanguageSelected((MaterialDialog) dialog, ((Number) index).intValue(), (CharSequence) text);
                 return Unit.INSTANCE;
             }
-        }, 118, null);
+        });
         // The OK handler does nothing but check its argument. The change itself happens in the
         // selection callback above.
-        A1.c_2.v(materialDialog, Integer.valueOf(android.R.string.ok), null, SettingActivityLanguageConfirm.instance, 2, null);
-        A1.c_2.q(materialDialog, Integer.valueOf(android.R.string.cancel), null, null, 6, null);
+        materialDialog.positiveButton(Integer.valueOf(android.R.string.ok), null, SettingActivityLanguageConfirm.instance);
+        materialDialog.negativeButton(Integer.valueOf(android.R.string.cancel), null, null);
         materialDialog.show();
     }
 
     public final void onClickMoreApps(View view) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         DimensionUtils.Companion.openMoreApps(this, true);
     }
 
     public final void onClickBlog(View view) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Uri uri = Uri.parse("https://blog.example/");
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         startActivity(intent);
     }
 
     public final void onClickShare(View view) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         StringBuffer stringBuffer = new StringBuffer();
         // The text is the string resource, a newline, then the Play Store details URL ending in
         // this app's package name.
@@ -187,22 +193,22 @@ public final class SettingActivity extends BaseActivity {
     }
 
     public final void onClickTheme(View view) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ArrayAdapter<CharSequence> arrayAdapterCreateFromResource = ArrayAdapter.createFromResource(this, 2130903048, android.R.layout.simple_spinner_item);
-        Intrinsics.f(arrayAdapterCreateFromResource, "createFromResource(...)");
+        Intrinsics.checkNotNullExpressionValue(arrayAdapterCreateFromResource, "createFromResource(...)");
         final ArrayAdapter<CharSequence> arrayAdapter = arrayAdapterCreateFromResource;
         // Preselection works only if the stored THEME_PREF value matches an entry of array
         // 2130903048 exactly. The stored value is that adapter's item text.
         final int i = arrayAdapter.getPosition(DimensionUtils.Companion.getPrefString(this, "THEME_PREF", "default"));
-        final A1.c_2 materialDialog = new A1.c_2(this, null, 2, null);
-        A1.c_2.y(materialDialog, Integer.valueOf(2131886448), null, 2, null);
-        b_2.b(materialDialog, Integer.valueOf(2130903047), null, null, i, false, 0, 0, new Function3() {
-            public final void onThemeSelected(A1.c_2 dialog, int which, CharSequence charSequence) {
+        final MaterialDialog materialDialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        materialDialog.title(Integer.valueOf(2131886448), null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, Integer.valueOf(2130903047), null, null, i, true, -1, -1, new Function3() {
+            public final void onThemeSelected(MaterialDialog dialog, int which, CharSequence charSequence) {
 
 
-                a_2.a_3 application = a_2.a;
+                Timber.Forest application = Timber.Forest;
                 Object[] arrayOf = new Object[]{which, charSequence};
-                application.a("index : %d, text : %s", arrayOf);
+                application.d("index : %d, text : %s", arrayOf);
 
                 // Unlike a language change, a theme change keeps this screen open. It writes the
                 // preference, updates the view model, then applies the theme.
@@ -210,7 +216,7 @@ public final class SettingActivity extends BaseActivity {
                     String str = String.valueOf(arrayAdapter.getItem(which));
                     DimensionUtils.Companion.setPrefString(materialDialog.getContext(), "THEME_PREF", str);
 
-                    application.a("theme : " + str);
+                    application.d("theme : " + str);
 
                     SettingActivity.getSettingViewModel(SettingActivity.this).updateTheme(str);
                     ThemeManager.INSTANCE.applyTheme(str);
@@ -219,30 +225,30 @@ public final class SettingActivity extends BaseActivity {
 
             @Override
             public Object invoke(Object dialog, Object index, Object text) {
-                onThemeSelected((A1.c_2) dialog, ((Number) index).intValue(), (CharSequence) text);
+                onThemeSelected((MaterialDialog) dialog, ((Number) index).intValue(), (CharSequence) text);
                 return Unit.INSTANCE;
             }
-        }, 118, null);
-        A1.c_2.v(materialDialog, Integer.valueOf(android.R.string.ok), null, SettingActivityThemeConfirm.instance, 2, null);
-        A1.c_2.q(materialDialog, Integer.valueOf(android.R.string.cancel), null, null, 6, null);
+        });
+        materialDialog.positiveButton(Integer.valueOf(android.R.string.ok), null, SettingActivityThemeConfirm.instance);
+        materialDialog.negativeButton(Integer.valueOf(android.R.string.cancel), null, null);
         materialDialog.show();
     }
 
     public final void onClickRemoveAds(View view) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         Intent intent = new Intent(this, RemoveAdsActivity.class);
 
-        removeAdsLauncher.a(intent);
+        removeAdsLauncher.launch(intent);
     }
 
     public final void onClickRating(View view) {
-        Intrinsics.g(view, "view");
-        DimensionUtils.Companion.openRatingDefault(DimensionUtils.Companion, this, false, 2, null);
+        Intrinsics.checkNotNullParameter(view, "view");
+        DimensionUtils.Companion.openRating(this);
     }
 
     public final void onClickSendEmail(View view) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Intent intentAddFlags = new Intent("android.intent.action.SEND");
         String[] strArr = {"support@mail.example"};
         intentAddFlags.putExtra("android.intent.extra.EMAIL", strArr);
@@ -253,7 +259,7 @@ public final class SettingActivity extends BaseActivity {
     }
 
     public final void onClickPrivacyPolicy(View view) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Uri uri = Uri.parse("https://policy.example/privacy");
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         startActivity(intent);
@@ -261,7 +267,7 @@ public final class SettingActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
@@ -271,7 +277,7 @@ public final class SettingActivity extends BaseActivity {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        Intrinsics.g(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
     }
 

@@ -1,13 +1,13 @@
 package com.meldatro.apps.recipecalculator.ui.setting;
 
-import A1.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import H6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import I6.Intrinsics;
-import I6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import u6.Unit;
+import kotlin.Unit;
 
 /**
  * Shared stateless OK handler for the theme dialog. It only checks its argument, because the
@@ -21,12 +21,12 @@ public final class SettingActivityThemeConfirm extends Lambda implements Functio
         super(1);
     }
 
-    public final void onConfirm(c_2 dialog) {
-        Intrinsics.g(dialog, "dialog");
+    public final void onConfirm(MaterialDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
     }
     @Override
     public Object invoke(Object p) {
-        onConfirm((c_2) p);
+        onConfirm((MaterialDialog) p);
         return Unit.INSTANCE;
     }
 }

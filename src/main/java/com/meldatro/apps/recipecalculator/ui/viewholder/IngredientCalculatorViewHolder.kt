@@ -21,9 +21,9 @@ import com.fasterxml.jackson.core.type.TypeReference
 import common.utils.JsonUtils
 import app.databinding.ItemIngredientCalculatorBinding
 import logging.EventLogger
-import model.IngredientItem
-import numbers.normalizeNumberText
-import strings.StringUtils
+import app.data.IngredientItem
+import numeric.NumberInput
+import util.StringUtils
 
 /**
  * 재료계산기 ViewHolder
@@ -33,7 +33,7 @@ class IngredientCalculatorViewHolder(
     view: View,
     binding: ViewDataBinding,
     viewModel: MainViewModel?
-) : BaseViewHolder<IngredientItem>(view), View.OnClickListener {
+) : BaseViewHolder(view), View.OnClickListener {
     companion object {
         fun create(parent: ViewGroup, viewModel: MainViewModel?): IngredientCalculatorViewHolder {
             val binding: ViewDataBinding = DataBindingUtil.inflate(
@@ -53,11 +53,11 @@ class IngredientCalculatorViewHolder(
     private var item: IngredientItem? = null
 
     init {
-        setParentView(parent)
-        setHolderContext(parent.context)
+        setContext(parent)
+        setActivity(parent.context)
         // The parent must be a RecyclerView whose adapter is a CustomMultiItemAdapter, or
         // construction throws ClassCastException.
-        setMultiItemAdapter((getParentView() as RecyclerView).adapter as CustomMultiItemAdapter)
+        setAdapter((getRecyclerView<ViewGroup>() as RecyclerView).adapter as CustomMultiItemAdapter)
 
         this.viewModel = viewModel
 
@@ -73,7 +73,8 @@ class IngredientCalculatorViewHolder(
 
     }
 
-    override fun onBindView(item: IngredientItem?) {
+    override fun bind(obj: Any?) {
+        val item = obj as IngredientItem?
         binding.setVariable(3, item)
         binding.setVariable(5, this@IngredientCalculatorViewHolder)
         binding.executePendingBindings()
@@ -84,7 +85,7 @@ class IngredientCalculatorViewHolder(
         try {
             // If parsing fails or returns null, the exception is swallowed and calculationData
             // keeps the value from the previously bound item.
-            calculationData = JsonUtils.instance?.fromJson(item?.data, object : TypeReference<CalculationData?>() {})!!
+            calculationData = JsonUtils.getInstance()?.fromJson(item?.calculationJson, object : TypeReference<CalculationData?>() {})!!
         } catch (ignore: Exception) {
             ignore.printStackTrace()
         }
@@ -111,7 +112,7 @@ class IngredientCalculatorViewHolder(
      * @param view
      */
     fun showReferenceDialog(view: View) {
-        getHolderContext()?.run {
+        getActivity()?.run {
             val dependentList = calculationData?.ingredientList?.map { it.name }?.toList()
             // indexOf gives -1 when there is no current choice or no match, and a null list also
             // falls back to -1, so nothing is preselected.
@@ -122,12 +123,12 @@ class IngredientCalculatorViewHolder(
                 it.listItemsSingleChoice(items = dependentList, initialSelection = selectedIndex) { dialog, index, text ->
                     EventLogger.log("index : %d, text : %s", index, text)
                     // Picking the entry that is already selected does nothing; a new pick updates
-                    // the title and re-serializes into item.data so it survives rebinding.
+                    // the title and re-serializes into item.calculationJson so it survives rebinding.
                     if (selectedIndex != index) {
                         calculationData?.selectReferenceIngredient = dependentList?.get(index) ?: ""
                         binding.titleText.text = calculationData?.selectReferenceIngredient
 
-                        item?.data = JsonUtils.instance?.toJson(calculationData)
+                        item?.calculationJson = JsonUtils.getInstance()?.toJson(calculationData)
                     }
                 }
                 // The choice is applied by the list callback; the OK handler adds nothing.
@@ -151,13 +152,13 @@ class IngredientCalculatorViewHolder(
                     if (!TextUtils.isEmpty(s))
                         // Unparseable text becomes 0.0 after normalizing, e.g. "abc" gives 0.0, as
                         // does an empty field.
-                        calculationData?.weightQuantity = normalizeNumberText(s.toString()).toDoubleOrNull() ?: 0.0
+                        calculationData?.weightQuantity = NumberInput.normalize(s.toString()).toDoubleOrNull() ?: 0.0
                     else
                         calculationData?.weightQuantity = 0.0
 
-                    // Every keystroke rewrites item.data so the stored JSON always matches the
+                    // Every keystroke rewrites item.calculationJson so the stored JSON always matches the
                     // field.
-                    item?.data = JsonUtils.instance?.toJson(calculationData)
+                    item?.calculationJson = JsonUtils.getInstance()?.toJson(calculationData)
                 }
 
                 override fun afterTextChanged(s: Editable) {}

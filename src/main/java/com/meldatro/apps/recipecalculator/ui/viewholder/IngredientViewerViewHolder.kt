@@ -17,14 +17,14 @@ import common.utils.DimensionUtils
 import common.utils.JsonUtils
 import app.databinding.ItemIngredientViewerBinding
 import decoration.SpaceItemDecoration
-import empty.ItemData
+import model.ItemData
 import app.ui.swipe.IngredientAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.EventLogger
-import model.IngredientItem
+import app.data.IngredientItem
 
 /**
  * 재료 목록 ViewHolder
@@ -34,7 +34,7 @@ class IngredientViewerViewHolder(
     view: View,
     binding: ViewDataBinding,
     viewModel: MainViewModel?
-) : BaseViewHolder<IngredientItem>(view), View.OnClickListener {
+) : BaseViewHolder(view), View.OnClickListener {
     companion object {
         fun create(parent: ViewGroup, viewModel: MainViewModel?): IngredientViewerViewHolder {
             val binding: ViewDataBinding = DataBindingUtil.inflate(
@@ -57,13 +57,13 @@ class IngredientViewerViewHolder(
      * and the multi-item adapter; a null request manager throws here.
      */
     private val adapterLazy = lazy {
-        IngredientAdapter(viewModel, getMultiItemAdapter()?.getRequestManager()!!)
+        IngredientAdapter(viewModel, getAdapter()?.getRequestManager()!!)
     }
 
     init {
-        setParentView(parent)
-        setHolderContext(parent.context)
-        setMultiItemAdapter((getParentView() as RecyclerView).adapter as CustomMultiItemAdapter)
+        setContext(parent)
+        setActivity(parent.context)
+        setAdapter((getRecyclerView<ViewGroup>() as RecyclerView).adapter as CustomMultiItemAdapter)
 
         this.viewModel = viewModel
 
@@ -82,7 +82,8 @@ class IngredientViewerViewHolder(
     val adapter: IngredientAdapter
         get() = adapterLazy.value
 
-    override fun onBindView(item: IngredientItem?) {
+    override fun bind(obj: Any?) {
+        val item = obj as IngredientItem?
         binding.setVariable(3, item)
         binding.setVariable(5, this@IngredientViewerViewHolder)
         binding.executePendingBindings()
@@ -90,7 +91,7 @@ class IngredientViewerViewHolder(
         try {
             // A null parse result makes applyCalculationData throw on data!!; it is caught here
             // and nothing is loaded.
-            applyCalculationData(JsonUtils.instance?.fromJson(item?.data, object : TypeReference<CalculationData?>() {}))
+            applyCalculationData(JsonUtils.getInstance()?.fromJson(item?.calculationJson, object : TypeReference<CalculationData?>() {}))
         } catch (ignore: Exception) {
             ignore.printStackTrace()
         }
@@ -106,11 +107,12 @@ class IngredientViewerViewHolder(
 
         coroutineScope.launch {
             // With no holder context nothing is added and the adapter is never marked loaded.
-            getHolderContext()?.let { context ->
+            getActivity()?.let { context ->
                 viewModel?.addIngredientRows(
                     context,
                     adapter.getItems(),
-                    calculationData!!
+                    calculationData!!,
+                    false
                 )
 
                 withContext(Dispatchers.Main) {
@@ -143,13 +145,13 @@ class IngredientViewerViewHolder(
 
             val eDimension = DimensionUtils
             // Sizes are given in dp and converted to pixels for this context.
-            var itemDecoration = SpaceItemDecoration(1, eDimension.toPx(context, 0.0f))
-            itemDecoration.setSpacing(this, eDimension.toPx(context, 16.0f), eDimension.toPx(context, 16.0f), eDimension.toPx(context, 8.0f), eDimension.toPx(context, 8.0f))
+            var itemDecoration = SpaceItemDecoration(1, eDimension.dpToPx(context, 0.0f))
+            itemDecoration.setSpacing(this, eDimension.dpToPx(context, 16.0f), eDimension.dpToPx(context, 16.0f), eDimension.dpToPx(context, 8.0f), eDimension.dpToPx(context, 8.0f))
             addItemDecoration(itemDecoration)
 
             // The holder context must be set, or the !! throws while building the empty-state
             // text.
-            setRecyclerEmptyData(ItemData(getHolderContext()?.getString(R.string.empty_data)!!).apply { setResId(2131099780) })
+            setRecyclerEmptyData(ItemData(getActivity()?.getString(R.string.empty_data)!!).apply { setIconRes(2131099780) })
         }
     }
 

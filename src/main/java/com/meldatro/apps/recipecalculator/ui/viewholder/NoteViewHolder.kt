@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lifecycle.ActivityTracker
 import logging.EventLogger
-import model.IngredientItem
+import app.data.IngredientItem
 import util.StringUtils
 
 /**
@@ -49,11 +49,11 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
     constructor(parent: ViewGroup, view: View?, binding: ViewDataBinding, model: MainViewModel?) : super(view) {
         this.binding = binding as NoteItemBaseBinding
 
-        setParent(parent)
-        setContext(parent.context)
+        setContext(parent)
+        setActivity(parent.context)
         // The holder must sit in a RecyclerView whose adapter is a CustomMultiItemAdapter, or this
         // cast throws.
-        setCustomAdapter((recyclerView() as RecyclerView).adapter as CustomMultiItemAdapter)
+        setAdapter((getRecyclerView<ViewGroup>() as RecyclerView).adapter as CustomMultiItemAdapter)
         viewModel = model
 
         initViews()
@@ -113,11 +113,11 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
         binding!!.valueView.text = DimensionUtils.formatHtml(s_code)
 
         val createdAt = item?.createdAt?.time
-        val s_createdAt = DimensionUtils.formatDate(createdAt, context()?.getString(R.string.common_format_date_yyyy_mm_dd_hh_mm_ss))
+        val s_createdAt = DimensionUtils.formatDate(createdAt, getActivity()?.getString(R.string.common_format_date_yyyy_mm_dd_hh_mm_ss))
         binding!!.titleView.text = s_createdAt
 
         val updatedAt = item?.updatedAt?.time
-        val s_updatedAt = DimensionUtils.formatDate(updatedAt, context()?.getString(R.string.common_format_date_yyyy_mm_dd_hh_mm_ss))
+        val s_updatedAt = DimensionUtils.formatDate(updatedAt, getActivity()?.getString(R.string.common_format_date_yyyy_mm_dd_hh_mm_ss))
         binding!!.labelView.text = s_updatedAt
 
         // tint the group icon with the item's color
@@ -133,14 +133,14 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
             BindingUtils.tintView(view, color)
         }
 
-        val dbManager = DatabaseManager.getInstance(context())
+        val dbManager = DatabaseManager.getInstance(getActivity())
         // A null item throws here through the !!, so bindNote needs a non-null item.
-        var group: GroupInfo? = dbManager?.groupDao()?.findById(item?.groupId!!)
+        var group: GroupInfo? = dbManager?.groupDao()?.getGroup(item?.groupId!!)
         // When no group matches groupId, the group with id 2 is shown instead.
         if(StringUtils.isNullOrEmpty(group)) {
-            group = DatabaseManager.getInstance(context())?.groupDao()?.findById(2)
+            group = DatabaseManager.getInstance(getActivity())?.groupDao()?.getGroup(2)
         }
-        binding!!.amountView.text = DimensionUtils.formatGroupName(context(), group?.name)
+        binding!!.amountView.text = DimensionUtils.formatGroupName(getActivity(), group?.name)
 
         // The actions row is shown only when the note has a memo.
         if (TextUtils.isEmpty(item?.memo)) {
@@ -174,8 +174,8 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
             e.printStackTrace()
         }
 
-        DimensionUtils.copyToClipboard(context(), sb.toString())
-        DimensionUtils.showToast(context(), context()?.getString(R.string.common_message_clipboard_copy))
+        DimensionUtils.copyToClipboard(getActivity(), sb.toString())
+        DimensionUtils.showToast(getActivity(), getActivity()?.getString(R.string.common_message_clipboard_copy))
     }
 
     /**
@@ -203,15 +203,15 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
             e.printStackTrace()
         }
 
-        DimensionUtils.copyToClipboard(context(), sb.toString())
-        DimensionUtils.showToast(context(), context()?.getString(R.string.common_message_clipboard_copy))
+        DimensionUtils.copyToClipboard(getActivity(), sb.toString())
+        DimensionUtils.showToast(getActivity(), getActivity()?.getString(R.string.common_message_clipboard_copy))
 
         val activity = ActivityTracker.currentActivity()
         activity?.finish()
     }
 
     fun confirmDelete(view: View) {
-        val context = context()
+        val context = getActivity()
         if (context != null) {
             val builder = MaterialDialog(context)
             builder.message(R.string.common_message_confirm_delete)
@@ -221,13 +221,13 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
                 // The delete runs on the IO dispatcher, and the list and fragment are then updated
                 // on the main thread.
                 CoroutineScope(Dispatchers.IO).launch { // 백그라운드 스레드에서 실행
-                    val dbManager = DatabaseManager.getInstance(context())
+                    val dbManager = DatabaseManager.getInstance(getActivity())
                     // note is the item set by the last bindNote call.
                     dbManager?.noteDao()?.delete(note!!)
                     // UI 스레드에서 결과 처리
                     withContext(Dispatchers.Main) {
-                        customAdapter()?.removeItem(this@NoteViewHolder,0)
-                        customAdapter()?.notifyDataSetChanged()
+                        getAdapter()?.removeItem(this@NoteViewHolder,0)
+                        getAdapter()?.notifyDataSetChanged()
 
                         val activity_ = ActivityTracker.currentActivity()
                         if(activity_ is MainActivity) {
@@ -251,7 +251,7 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
     }
 
     fun showMessage(view: View) {
-        DimensionUtils.showToast(context(), context()?.getString(R.string.common_message_double_click))
+        DimensionUtils.showToast(getActivity(), getActivity()?.getString(R.string.common_message_double_click))
     }
 
     /**
@@ -282,9 +282,9 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
         // A long press on the copy button starts a drag through the adapter's listener, and a long
         // press on the card opens the note menu.
         if(view == binding!!.copyButton) {
-            customAdapter()?.dragStartListener?.startDrag(this)
+            getAdapter()?.startDragListener?.onStartDrag(this)
         } else if(view == binding!!.cardView) {
-            val dialog = MaterialDialog(context()!!)
+            val dialog = MaterialDialog(getActivity()!!)
             // which is the index in R.array.bottom_drawer_note_menu, so reordering that array
             // changes the action each entry runs.
             dialog.listItems(R.array.bottom_drawer_note_menu, null, null) { _, which, _ ->
@@ -334,7 +334,7 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            DimensionUtils.shareText(shareContext, context()?.getString(R.string.common_menu_share), sb.toString())
+                            DimensionUtils.shareText(shareContext, getActivity()?.getString(R.string.common_menu_share), sb.toString())
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package com.meldatro.apps.recipecalculator.ui.main.main;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.content.Context;
@@ -11,20 +11,21 @@ import androidx.lifecycle.MutableLiveData;
 import com.meldatro.apps.recipecalculator.data.CalculationData;
 import com.meldatro.apps.recipecalculator.data.IngredientData;
 import com.meldatro.apps.recipecalculator.room.entity.GroupInfo;
+import com.meldatro.apps.recipecalculator.custom.adapter.CustomMultiItemAdapter;
 
-import common.utils.JsonHelper;
+import common.utils.JsonUtils;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 
-import j2.IngredientItem;
+import app.data.IngredientItem;
 
 import java.util.List;
 
 import l2.BaseViewModel;
 
-import n8.a_2;
+import timber.log.Timber;
 
-import v6.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the adapter row lists for the main screen. Each builder fills the caller's list and
@@ -32,45 +33,45 @@ import v6.n_2;
  */
 public final class MainViewModel extends BaseViewModel {
     public final MutableLiveData itemsLiveData = new MutableLiveData();
-    public final MutableLiveData noteInfoLiveData = new MutableLiveData();
+    public final MutableLiveData<IngredientItem> noteInfoLiveData = new MutableLiveData<>();
 
     public MainViewModel(Application application) {
         super(application);
-        Intrinsics.g(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
 
-        a_2.a.a("MainViewModel init");
+        Timber.d("MainViewModel init");
     }
 
     /**
      * Appends to returnList without clearing it, so repeated calls add more rows.
      */
     public final List addCalculationItem(Context context, List returnList, CalculationData target) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(returnList, "returnList");
-        Intrinsics.g(target, "target");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(returnList, "returnList");
+        Intrinsics.checkNotNullParameter(target, "target");
 
-        returnList.add(W1.a_2.a_3.c.a(target, 3));
+        returnList.add(CustomMultiItemAdapter.Row.create(target, 3));
 
         return returnList;
 
     }
 
-    public final LiveData getNoteInfoLiveData() {
+    public final LiveData<IngredientItem> getNoteInfoLiveData() {
         return noteInfoLiveData;
     }
 
     public final void setNoteInfo(IngredientItem noteInfo) {
-        Intrinsics.g(noteInfo, "noteInfo");
-        noteInfoLiveData.l(noteInfo);
+        Intrinsics.checkNotNullParameter(noteInfo, "noteInfo");
+        noteInfoLiveData.setValue(noteInfo);
     }
 
 
     public final List addDividerItem(Context context, List returnList, CalculationData target) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(returnList, "returnList");
-        Intrinsics.g(target, "target");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(returnList, "returnList");
+        Intrinsics.checkNotNullParameter(target, "target");
 
-        n_2.z(returnList);
+        CollectionsKt.removeLast(returnList);
 
         return returnList;
     }
@@ -80,7 +81,7 @@ public final class MainViewModel extends BaseViewModel {
      * treated as empty: size becomes null, and unboxing it in the loop throws.
      */
     public final List addGroupItems(List returnList, List groups) {
-        Intrinsics.g(returnList, "returnList");
+        Intrinsics.checkNotNullParameter(returnList, "returnList");
 
         returnList.clear();
 
@@ -90,7 +91,7 @@ public final class MainViewModel extends BaseViewModel {
         for (int i = 0; i < size; i++) {
             GroupInfo group = (GroupInfo) groups.get(i);
 
-            returnList.add(W1.a_2.a_3.c.a(group, 0));
+            returnList.add(CustomMultiItemAdapter.Row.create(group, 0));
         }
 
         return returnList;
@@ -110,9 +111,9 @@ public final class MainViewModel extends BaseViewModel {
      * ingredients with existsNewRow give 4 in the list and 3 rows.
      */
     public final List addIngredientRowsWithBlank(Context context, List returnList, CalculationData target, boolean existsNewRow) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(returnList, "returnList");
-        Intrinsics.g(target, "target");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(returnList, "returnList");
+        Intrinsics.checkNotNullParameter(target, "target");
 
 
         List ingredientList = target.getIngredientList();
@@ -133,7 +134,7 @@ public final class MainViewModel extends BaseViewModel {
         }
 
         for (int i = 0; i < size; i++) {
-            returnList.add(W1.a_2.a_3.c.a(target, 3));
+            returnList.add(CustomMultiItemAdapter.Row.create(target, 3));
         }
 
         return returnList;
@@ -152,9 +153,9 @@ public final class MainViewModel extends BaseViewModel {
      * ingredients give zero rows, even when existsNewRow adds a blank.
      */
     public final List addIngredientRows(Context context, List returnList, CalculationData target, boolean existsNewRow) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(returnList, "returnList");
-        Intrinsics.g(target, "target");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(returnList, "returnList");
+        Intrinsics.checkNotNullParameter(target, "target");
 
 
         List ingredientList = target.getIngredientList();
@@ -168,7 +169,7 @@ public final class MainViewModel extends BaseViewModel {
         }
 
         for (int i = 0; i < size; i++) {
-            returnList.add(W1.a_2.a_3.c.a(target, 5));
+            returnList.add(CustomMultiItemAdapter.Row.create(target, 5));
         }
 
         return returnList;
@@ -180,7 +181,7 @@ public final class MainViewModel extends BaseViewModel {
      * A null notes list throws, as in addGroupItems.
      */
     public final List addNoteItems(List returnList, List notes, boolean isMain, int mode) {
-        Intrinsics.g(returnList, "returnList");
+        Intrinsics.checkNotNullParameter(returnList, "returnList");
 
         returnList.clear();
 
@@ -198,7 +199,7 @@ public final class MainViewModel extends BaseViewModel {
                 note.setModeActive(true);
 
 
-            returnList.add(W1.a_2.a_3.c.a(note, 2));
+            returnList.add(CustomMultiItemAdapter.Row.create(note, 2));
         }
         return returnList;
     }
@@ -220,31 +221,29 @@ public final class MainViewModel extends BaseViewModel {
      * checked ingredient.
      */
     public final List setAdapterNoteViewer(List returnList, IngredientItem item) {
-        Intrinsics.g(returnList, "returnList");
+        Intrinsics.checkNotNullParameter(returnList, "returnList");
 
         returnList.clear();
 
-        W1.a_2.a_3.a_4 itemFactory = W1.a_2.a_3.c;
-
-        returnList.add(W1.a_2.a_3.c.a(item, 0));
+        returnList.add(CustomMultiItemAdapter.Row.create(item, 0));
 
         // Any exception here is caught, including a null calculation reaching size(). A missing or
         // unreadable calculation therefore drops only the middle rows.
         try {
-            JsonHelper jsonHelper = JsonHelper.Companion.getInstance();
+            JsonUtils jsonHelper = JsonUtils.Companion.getInstance();
             CalculationData calculationData = jsonHelper != null ? (CalculationData) jsonHelper.fromJson(item != null ? item.getCalculationJson() : null, new TypeReference<CalculationData>() {
             }) : null;
 
             if((calculationData != null ? calculationData.getCheckIngredientList() : null).size() > 0){
-                returnList.add(itemFactory.a(item, 4));
-                returnList.add(itemFactory.a(item, 6));
+                returnList.add(CustomMultiItemAdapter.Row.create(item, 4));
+                returnList.add(CustomMultiItemAdapter.Row.create(item, 6));
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        returnList.add(W1.a_2.a_3.c.a(item, 1));
+        returnList.add(CustomMultiItemAdapter.Row.create(item, 1));
 
 
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import base.RowViewHolder
+import base.BaseViewHolder
 import com.afollestad.materialdialogs.MaterialDialog
 import com.meldatro.apps.recipecalculator.R
 import com.meldatro.apps.recipecalculator.custom.toolbar.CustomToolbar
@@ -42,9 +42,9 @@ import com.google.android.material.appbar.AppBarLayout
 import common.utils.DimensionUtils
 import common.utils.JsonUtils
 import constants.BundleKeys
-import app.databinding.MainFragmentBinding
-import decoration.SpacingDecoration
-import entity.IngredientItemHolder
+import app.databinding.NoteInputFragmentBinding
+import decoration.SpaceItemDecoration
+import app.data.IngredientItem
 import keyboard.KeyboardHeightListener
 import keyboard.KeyboardHelper
 import kotlinx.coroutines.CoroutineScope
@@ -60,10 +60,10 @@ import util.StringUtils
 import java.util.Collections
 import java.util.Date
 
-class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.main_fragment, MainViewModel::class), KeyboardHeightListener {
+class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(R.layout.note_input_fragment, MainViewModel::class), KeyboardHeightListener {
     private var keyboardHelper : KeyboardHelper? = null
-    private var noteInfo : IngredientItemHolder? = null
-    private var originalNoteInfo : IngredientItemHolder? = null
+    private var noteInfo : IngredientItem? = null
+    private var originalNoteInfo : IngredientItem? = null
     /**
      * The default group id is 2; settingNoteInfo and loadNoteData may replace it.
      */
@@ -94,8 +94,8 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
                     builder.neutralButton(R.string.action_back) {
                         // Saving requires a non-empty memo. With an empty memo the screen is left
                         // without saving.
-                        if (!TextUtils.isEmpty(getBinding()?.memoInput?.text.toString())) {
-                            val button = getBinding()?.actionButton
+                        if (!TextUtils.isEmpty(getBinding()?.editText1?.text.toString())) {
+                            val button = getBinding()?.imageButton
                             saveNote(button!!)
                         } else {
                             returnToPrevious()
@@ -178,9 +178,9 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
 
                 // The view model fills the adapter's item list off the main thread. The adapter is
                 // refreshed only after switching back to Main.
-                getViewModel().setCalculationData(requireContext(),
-                    getIngredientAdapter().getItemList(),
-                    calculationData)
+                getViewModel().addIngredientRowsWithBlank(requireContext(),
+                    getIngredientAdapter().getItems(),
+                    calculationData, false)
 
                 withContext(Dispatchers.Main) {
                     getIngredientAdapter().setEditable(true)
@@ -194,7 +194,7 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
         context?.let { context ->
             val binding = getBinding()
             // Clears any previous banner so repeated calls do not stack ad views.
-            binding?.rootLayout?.removeAllViews()
+            binding?.containerLayout?.removeAllViews()
 
             val newAdView = AdView(context)
 
@@ -232,14 +232,14 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
 
             newAdView.adListener = adLoader
 
-            newAdView.setAdSize(DimensionUtils.getAdaptiveAdSize(requireActivity()))
+            newAdView.setAdSize(DimensionUtils.getAdSize(requireActivity()))
             newAdView.adUnitId = DimensionUtils.getResourceString(context, "admob_banner_ad_unitId")
 
             val adView = newAdView
 
             val param = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             param.addRule(RelativeLayout.CENTER_IN_PARENT)
-            getBinding()?.rootLayout?.addView(adView, param)
+            getBinding()?.containerLayout?.addView(adView, param)
 
             val adRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
@@ -256,7 +256,7 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
 
         // Banners load unless the remove_ads preference is true; an unset preference counts as
         // false.
-        if (DimensionUtils.getPreferenceBoolean(context, "remove_ads", false) == false) {
+        if (DimensionUtils.getPrefBoolean(context, "remove_ads", false) == false) {
             loadBannerAd()
         }
         disableAppBarScrolling()
@@ -277,7 +277,7 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
         Handler(Looper.getMainLooper()).postDelayed({
             // Runs 200 ms later, after settingNoteInfo has filled the memo text.
             if (noteInfo != null) {
-                val text = getBinding()?.memoInput?.text
+                val text = getBinding()?.editText1?.text
                 Selection.setSelection(text, text?.length!!)
             }
         }, 200)
@@ -287,7 +287,7 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
 
     fun setupTextWatchers() {
         getBinding()?.let {
-            it.memoInput?.addTextChangedListener(object : TextWatcher {
+            it.editText1?.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable) { }
 
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
@@ -295,16 +295,16 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) { }
             })
         }
-        getBinding()?.memoInput?.setOnFocusChangeListener { v, hasFocus ->
+        getBinding()?.editText1?.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                getBinding()?.memoInput?.requestLayout()
+                getBinding()?.editText1?.requestLayout()
             } else {
-                getBinding()?.memoInput?.clearFocus()
+                getBinding()?.editText1?.clearFocus()
             }
         }
 
         getBinding()?.let {
-            it.nameInput?.addTextChangedListener(object : TextWatcher {
+            it.editText2?.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable) { }
 
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
@@ -312,11 +312,11 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) { }
             })
         }
-        getBinding()?.nameInput?.setOnFocusChangeListener { v, hasFocus ->
+        getBinding()?.editText2?.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                getBinding()?.nameInput?.requestLayout()
+                getBinding()?.editText2?.requestLayout()
             } else {
-                getBinding()?.nameInput?.clearFocus()
+                getBinding()?.editText2?.clearFocus()
             }
         }
     }
@@ -351,7 +351,7 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
             binding.recyclerView?.let { recyclerView ->
                 recyclerView.setAdapter(getIngredientAdapter())
                 recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.getContext()))
-                recyclerView.x()
+                recyclerView.initialize()
                 recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
@@ -365,7 +365,7 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
                 // There is no divider gap between rows; spacing of 16, 16, 8 and 8 dp is applied
                 // instead.
                 val mDivider = DimensionUtils.dpToPx(recyclerView.getContext(), 0.0f)
-                val mSpacingDecoration = SpacingDecoration(1, mDivider)
+                val mSpacingDecoration = SpaceItemDecoration(1, mDivider)
                 mSpacingDecoration.setSpacing(recyclerView,
                     DimensionUtils.dpToPx(recyclerView.getContext(), 16.0f),
                     DimensionUtils.dpToPx(recyclerView.getContext(), 16.0f),
@@ -373,13 +373,13 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
                     DimensionUtils.dpToPx(recyclerView.getContext(), 8.0f))
                 recyclerView.addItemDecoration(mSpacingDecoration)
                 val mItemDataEmpty = ItemData(getString(R.string.message_empty))
-                mItemDataEmpty.setResourceId(R.drawable.ic_empty_box)
+                mItemDataEmpty.setIconRes(R.drawable.ic_empty_box)
 
                 recyclerView.setRecyclerEmptyData(mItemDataEmpty)
             }
         }
 
-        getIngredientAdapter().setOnItemMoveListener(object : SwipeListener {
+        getIngredientAdapter().setListener(object : SwipeListener {
 
             override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
                 EventLogger.log("onSelectedChanged : $actionState")
@@ -388,18 +388,18 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
                 }
             }
 
-            override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 // Invalid positions (-1 or past the end of the ingredient list) are ignored. A
                 // swipe removes the entry only from calculationData; the adapter list is not
                 // touched here.
-                val pos = viewHolder.v()
+                val pos = viewHolder.bindingAdapterPosition
                 if (pos == -1 || calculationData.getIngredientList().size <= pos) return
                 calculationData.getIngredientList().removeAt(pos)
             }
 
-            override fun onItemMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-                var fromPosition = viewHolder.v()
-                var toPosition = target.v()
+            override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+                var fromPosition = viewHolder.bindingAdapterPosition
+                var toPosition = target.bindingAdapterPosition
                 val count = calculationData.getIngredientList().size
                 if (fromPosition == -1 || toPosition == -1) return false
                 // A move is done as a run of adjacent swaps, so the items in between shift by one.
@@ -423,7 +423,7 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
         })
 
         getIngredientAdapter().setOnStartDragListener(object : SwipeStateListener {
-            override fun onStartDrag(viewHolder: RowViewHolder) {
+            override fun onStartDrag(viewHolder: BaseViewHolder) {
                 itemTouchHelper?.startDrag(viewHolder)
             }
         })
@@ -436,7 +436,7 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
 
     fun setupScrollListener() {
         getBinding()?.let { binding ->
-            binding.nestedScroll?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
+            binding.scrollView?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
                 val scrollArrow = getBinding()?.scrollArrow
 
                 // The scroll arrow appears once the content has scrolled more than 300 px.
@@ -461,25 +461,25 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
                 // API 33 and later use the typed getParcelable. Older versions use the untyped
                 // call. In both cases a value of another type yields null.
                 noteInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getParcelable(BundleKeys.getNoteInfoKey(), IngredientItemHolder::class.java) as? IngredientItemHolder
+                    bundle.getParcelable(BundleKeys.getNoteInfoKey(), IngredientItem::class.java) as? IngredientItem
                 } else {
-                    bundle.getParcelable<android.os.Parcelable>(BundleKeys.getNoteInfoKey()) as? IngredientItemHolder
+                    bundle.getParcelable<android.os.Parcelable>(BundleKeys.getNoteInfoKey()) as? IngredientItem
                 }
                 originalNoteInfo = noteInfo?.clone()
                 EventLogger.log("mNoteInfo : $noteInfo")
             }
 
             if (bundle.containsKey(BundleKeys.getNewNoteInfoKey())) {
-                val newNoteInfo: IngredientItemHolder? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getParcelable(BundleKeys.getNewNoteInfoKey(), IngredientItemHolder::class.java) as? IngredientItemHolder
+                val newNoteInfo: IngredientItem? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    bundle.getParcelable(BundleKeys.getNewNoteInfoKey(), IngredientItem::class.java) as? IngredientItem
                 } else {
-                    bundle.getParcelable<android.os.Parcelable>(BundleKeys.getNewNoteInfoKey()) as? IngredientItemHolder
+                    bundle.getParcelable<android.os.Parcelable>(BundleKeys.getNewNoteInfoKey()) as? IngredientItem
                 }
                 EventLogger.log("new noteInfo : ${newNoteInfo}")
                 // This prefill runs before setupViews. If a note is also passed under the
                 // note-info key, settingNoteInfo overwrites these fields with that note's values.
-                getBinding()?.memoInput?.setText(newNoteInfo?.getMemo())
-                getBinding()?.nameInput?.setText(newNoteInfo?.getName())
+                getBinding()?.editText1?.setText(newNoteInfo?.getMemo())
+                getBinding()?.editText2?.setText(newNoteInfo?.getName())
             }
         }
 
@@ -498,14 +498,14 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
             // Throws if the note carries no group id.
             groupId = noteInfo?.getGroupId()!!
 
-            getBinding()?.memoInput?.setText(noteInfo?.getMemo())
+            getBinding()?.editText1?.setText(noteInfo?.getMemo())
 
-            getBinding()?.nameInput?.setText(noteInfo?.getName())
+            getBinding()?.editText2?.setText(noteInfo?.getName())
 
             try {
                 // If parsing fails, or returns null so that !! throws, calculationData stays at
                 // its previous value and the failure is only printed.
-                calculationData = JsonUtils.getInstance()?.fromJson(noteInfo?.getResultJson(), object : TypeReference<CalculationData>() {})!!
+                calculationData = JsonUtils.getInstance()?.fromJson(noteInfo?.getCalculationJson(), object : TypeReference<CalculationData>() {})!!
             } catch (e : Exception) {
                 e.printStackTrace()
             }
@@ -527,17 +527,17 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
     fun addIngredient(view: View) {
         calculationData.getIngredientList().add(IngredientData())
 
-        getViewModel().addIngredient(requireContext(),
-            getIngredientAdapter().getItemList(),
+        getViewModel().addCalculationItem(requireContext(),
+            getIngredientAdapter().getItems(),
             calculationData)
 
-        getIngredientAdapter().p(calculationData.getIngredientList().size)
+        getIngredientAdapter().notifyItemInserted(calculationData.getIngredientList().size)
 
         // Scroll NestedScrollView to the bottom
         Handler(Looper.getMainLooper()).postDelayed({
             // The 100 ms delay lets the new row lay out, so bottomSpacer's bottom is up to date
             // before scrolling.
-            getBinding()?.nestedScroll?.smoothScrollTo(0, getBinding()?.bottomSpacer!!.bottom)
+            getBinding()?.scrollView?.smoothScrollTo(0, getBinding()?.innerLayout!!.bottom)
         }, 100)
     }
 
@@ -547,8 +547,8 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
         if (calculationData.getIngredientList().size > 1) {
             calculationData.getIngredientList().removeAt(position)
 
-            getViewModel().removeIngredient(requireContext(),
-                getIngredientAdapter().getItemList(),
+            getViewModel().addDividerItem(requireContext(),
+                getIngredientAdapter().getItems(),
                 calculationData
             )
 
@@ -556,7 +556,7 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
 
             // Scroll NestedScrollView to the bottom
             Handler(Looper.getMainLooper()).postDelayed({
-                getBinding()?.nestedScroll?.smoothScrollTo(0, getBinding()?.bottomSpacer!!.bottom)
+                getBinding()?.scrollView?.smoothScrollTo(0, getBinding()?.innerLayout!!.bottom)
             }, 100)
         }
     }
@@ -567,9 +567,9 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
         // Unlike applyCalculationData, this rebuilds the adapter list on the calling thread.
         calculationData = CalculationData()
 
-        getViewModel().setCalculationData(requireContext(),
-            getIngredientAdapter().getItemList(),
-            calculationData)
+        getViewModel().addIngredientRowsWithBlank(requireContext(),
+            getIngredientAdapter().getItems(),
+            calculationData, false)
 
         getIngredientAdapter().notifyDataSetChanged()
     }
@@ -578,24 +578,24 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
         if (calculationData.getIngredientList().size > 1) {
             calculationData.getIngredientList().removeLast()
 
-            getViewModel().removeIngredient(requireContext(),
-                getIngredientAdapter().getItemList(),
+            getViewModel().addDividerItem(requireContext(),
+                getIngredientAdapter().getItems(),
                 calculationData
             )
 
-            getIngredientAdapter().v(calculationData.getIngredientList().size)
+            getIngredientAdapter().notifyItemRemoved(calculationData.getIngredientList().size)
 
             // Scroll NestedScrollView to the bottom
             Handler(Looper.getMainLooper()).postDelayed({
-                getBinding()?.nestedScroll?.smoothScrollTo(0, getBinding()?.bottomSpacer!!.bottom)
+                getBinding()?.scrollView?.smoothScrollTo(0, getBinding()?.innerLayout!!.bottom)
             }, 100)
         }
     }
 
     fun saveNote(v: View) {
         try {
-            val memo = getBinding()?.memoInput?.text.toString()
-            val name = getBinding()?.nameInput?.text.toString()
+            val memo = getBinding()?.editText1?.text.toString()
+            val name = getBinding()?.editText2?.text.toString()
 
             // With an empty memo nothing is saved, nothing is logged and the screen stays open.
             // The name may be empty.
@@ -611,9 +611,9 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
                         noteInfo?.let {
                             it.setMemo(memo)
                             it.setName(name)
-                            it.setResultJson(resultJson)
-                            it.setModifyDate(Date())
-                            it.setGroupColor(selectedGroup?.getColor())
+                            it.setCalculationJson(resultJson)
+                            it.setUpdatedAt(Date())
+                            it.setColor(selectedGroup?.getColor())
                             it.setGroupId(groupId)
 
                             EventLogger.log("noteInfo : $noteInfo")
@@ -627,11 +627,11 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
                         if (!isUpdate) {
                             // A new note gets no modify date here, only memo, name, JSON, group
                             // color and groupId.
-                            val newItemInfo = IngredientItemHolder().apply {
+                            val newItemInfo = IngredientItem().apply {
                                 this.setMemo(memo)
                                 this.setName(name)
-                                this.setResultJson(resultJson)
-                                this.setGroupColor(selectedGroup?.getColor())
+                                this.setCalculationJson(resultJson)
+                                this.setColor(selectedGroup?.getColor())
                                 this.setGroupId(groupId)
                             }
 
@@ -679,16 +679,16 @@ class NoteInputFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.lay
     }
 
     private fun updateGroupSpinner() {
-        val groups = groupList?.map { DimensionUtils.getDisplayName(context, it.getName()) }?.toMutableList()
+        val groups = groupList?.map { DimensionUtils.formatGroupName(context, it.getName()) }?.toMutableList()
         // get(0) throws if there are no groups.
         var defaultGroup = groups?.get(0)
 
         if (selectedGroup != null) {
-            defaultGroup = DimensionUtils.getDisplayName(context, selectedGroup?.getName()!!)
+            defaultGroup = DimensionUtils.formatGroupName(context, selectedGroup?.getName()!!)
         }
 
         val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, groups!!)
-        val autoCompleteTextView = getBinding()?.amountLayout?.editText as? AutoCompleteTextView
+        val autoCompleteTextView = getBinding()?.autoCompleteLayout?.editText as? AutoCompleteTextView
         autoCompleteTextView?.let {
             it.setAdapter(adapter)
             // Passing false sets the text without filtering the dropdown.

@@ -29,20 +29,20 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import common.utils.DimensionUtils
 import common.utils.JsonUtils
-import constant.Constants
+import constants.BundleKeys
 import app.databinding.NoteViewerFragmentBinding
-import decoration.SimpleItemDecoration
-import entity.IngredientItem
+import decoration.SpaceItemDecoration
+import app.data.IngredientItem
 import keyboard.KeyboardHeightListener
 import keyboard.KeyboardHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logger.EventLogger
-import tracker.ActivityTracker
+import logging.EventLogger
+import lifecycle.ActivityTracker
 
-class NoteViewerFragment : BaseFragment<MainViewModel, NoteViewerFragmentBinding>(R.layout.note_viewer_fragment, MainViewModel::class), KeyboardHeightListener {
+class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel>(R.layout.note_viewer_fragment, MainViewModel::class), KeyboardHeightListener {
 
     /**
      * 0 while the note is only being viewed; 1 after deleteNote has sent RESULT_OK.
@@ -50,7 +50,7 @@ class NoteViewerFragment : BaseFragment<MainViewModel, NoteViewerFragmentBinding
     private var resultCode: Int = 0
 
     private val viewModel: MainViewModel
-        get() = baseViewModel
+        get() = getViewModel()
 
     /**
      * Lazy, so it is built on first use in setupRecyclerView, after the view model is available.
@@ -67,23 +67,23 @@ class NoteViewerFragment : BaseFragment<MainViewModel, NoteViewerFragmentBinding
             // Once deleteNote has set resultCode to 1 and sent RESULT_OK, this branch is skipped,
             // so a later back press cannot overwrite that result with RESULT_CANCELED.
             if (resultCode == 0) {
-                val result = Bundle().apply { putInt(Constants.RESULT_CODE, Activity.RESULT_CANCELED) }
+                val result = Bundle().apply { putInt(BundleKeys.getResultKey(), Activity.RESULT_CANCELED) }
                 setFragmentResult("REQUEST_NOTE_VIEWER", result)
                 findNavController().popBackStack()
             }
         }
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initialize(savedInstanceState: Bundle?) {
         // OnBackPressed 콜백 등록
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
         arguments?.let {
             // API 33 added the typed getParcelable; older versions use the deprecated untyped
             // call. Either way a missing argument or a wrong type leaves noteInfo null.
             noteInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                it.getParcelable(Constants.ARG_INGREDIENT_ITEM, IngredientItem::class.java)
+                it.getParcelable(BundleKeys.getNoteInfoKey(), IngredientItem::class.java)
             } else {
-                @Suppress("DEPRECATION") it.getParcelable(Constants.ARG_INGREDIENT_ITEM) as? IngredientItem
+                @Suppress("DEPRECATION") it.getParcelable(BundleKeys.getNoteInfoKey()) as? IngredientItem
             }
         }
 
@@ -129,39 +129,41 @@ class NoteViewerFragment : BaseFragment<MainViewModel, NoteViewerFragmentBinding
     }
 
     /**
-     * Only switches the adapter mode; the observed item is not copied into noteInfo.
+     * Switches the adapter mode and redraws the rows, which read the calculator's choice from the
+     * item they share with it; the observed item is not copied into noteInfo.
      */
     private fun onNoteInfoChanged(noteInfoItem: IngredientItem) {
         EventLogger.log("noteInfo : $noteInfoItem")
 
         adapter.setMode(1)
+        adapter.refresh()
     }
 
     private fun setupViews() {
-        initToolbar(binding?.toolbar, binding?.titleView)
+        setupToolbar(binding?.toolbar, binding?.titleView)
         binding?.toolbar?.elevation = 0f
 
 
         // Ads are shown unless the preference is set; an unset preference counts as false.
-        if (!DimensionUtils.getPreferenceBoolean(context, "remove_ads", false)) {
+        if (!DimensionUtils.getPrefBoolean(context, "remove_ads", false)) {
             loadBannerAd()
         }
 
         setFragmentResultListener("REQUEST_NOTE_VIEWER_EDIT") { requestKey, bundle ->
             EventLogger.log("노트 수정")
             // Results without RESULT_CODE, or with any code other than RESULT_OK, are ignored.
-            if (bundle.containsKey(Constants.RESULT_CODE)) {
-                val resultCode = bundle.getInt(Constants.RESULT_CODE)
+            if (bundle.containsKey(BundleKeys.getResultKey())) {
+                val resultCode = bundle.getInt(BundleKeys.getResultKey())
                 if (resultCode == Activity.RESULT_OK) {
                     // A zero delay still defers the update to a later main-thread message instead
                     // of running it inside the result callback. Without an item in the bundle,
                     // noteInfo keeps its old value and nothing is refreshed.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        if (bundle.containsKey(Constants.ARG_INGREDIENT_ITEM)) {
+                        if (bundle.containsKey(BundleKeys.getNoteInfoKey())) {
                             noteInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                bundle.getParcelable(Constants.ARG_INGREDIENT_ITEM, IngredientItem::class.java)
+                                bundle.getParcelable(BundleKeys.getNoteInfoKey(), IngredientItem::class.java)
                             } else {
-                                @Suppress("DEPRECATION") bundle.getParcelable(Constants.ARG_INGREDIENT_ITEM) as? IngredientItem
+                                @Suppress("DEPRECATION") bundle.getParcelable(BundleKeys.getNoteInfoKey()) as? IngredientItem
                             }
 
                             refreshNotes()
@@ -194,7 +196,7 @@ class NoteViewerFragment : BaseFragment<MainViewModel, NoteViewerFragmentBinding
 
     private fun loadBannerAd() {
         context?.let { context ->
-            binding?.rootLayout?.removeAllViews()
+            binding?.containerLayout?.removeAllViews()
             val mAdView = AdView(context)
             mAdView.adListener = object : AdListener() {
                 override fun onAdImpression() {
@@ -235,7 +237,7 @@ class NoteViewerFragment : BaseFragment<MainViewModel, NoteViewerFragmentBinding
             val relativeLayoutParams =
                 RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             relativeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
-            binding?.rootLayout?.addView(mAdView, relativeLayoutParams)
+            binding?.containerLayout?.addView(mAdView, relativeLayoutParams)
 
             val adRequest = AdRequest.Builder().build()
             mAdView.loadAd(adRequest)
@@ -245,10 +247,10 @@ class NoteViewerFragment : BaseFragment<MainViewModel, NoteViewerFragmentBinding
 
 
     private fun setupRecyclerView() {
-        binding?.recyclerView?.let {
+        binding?.listRecycler?.let {
             it.adapter = adapter
             it.layoutManager = LinearLayoutManager(it.context, RecyclerView.VERTICAL, false)
-            it.x()
+            it.initialize()
 
             it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -260,7 +262,7 @@ class NoteViewerFragment : BaseFragment<MainViewModel, NoteViewerFragmentBinding
                     val layoutManager = it.layoutManager as LinearLayoutManager
                     // Position 0 hides the arrow and any later position shows it. NO_POSITION, as
                     // with an empty list, leaves it unchanged.
-                    val scrollPosition = layoutManager.e2()
+                    val scrollPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
 
                     // 맨 위에 있을 경우 화살표를 숨기고, 아니면 보여줌
                     if (scrollPosition != RecyclerView.NO_POSITION) {
@@ -274,7 +276,7 @@ class NoteViewerFragment : BaseFragment<MainViewModel, NoteViewerFragmentBinding
             })
 
             val spacingInPixels = DimensionUtils.dpToPx(it.context, 16f)
-            val itemDecoration = SimpleItemDecoration(RecyclerView.VERTICAL, spacingInPixels)
+            val itemDecoration = SpaceItemDecoration(RecyclerView.VERTICAL, spacingInPixels)
             // The same spacing is applied to all four sides of each item.
             itemDecoration.setSpacing(
                 it, spacingInPixels,
@@ -286,7 +288,7 @@ class NoteViewerFragment : BaseFragment<MainViewModel, NoteViewerFragmentBinding
         }
 
 
-        binding?.refreshLayout?.let {
+        binding?.layoutRefresh?.let {
             // 새로고침 색상 설정
             it.setColorSchemeResources(R.color.colorAccent)
             // 새로고침 리스너 설정
@@ -299,7 +301,7 @@ class NoteViewerFragment : BaseFragment<MainViewModel, NoteViewerFragmentBinding
      */
     private fun onRefresh() {
         // The spinner is stopped right away because refreshNotes rebuilds the list synchronously.
-        binding?.refreshLayout?.isRefreshing = false
+        binding?.layoutRefresh?.isRefreshing = false
         refreshNotes()
     }
 
@@ -342,7 +344,7 @@ class NoteViewerFragment : BaseFragment<MainViewModel, NoteViewerFragmentBinding
     fun navigateToEdit(noteWithIngredient: IngredientItem?) {
         // With a null item the bundle is empty and the edit screen gets no item.
         val bundle = Bundle().apply {
-            noteWithIngredient?.let { putParcelable(Constants.ARG_INGREDIENT_ITEM, it) }
+            noteWithIngredient?.let { putParcelable(BundleKeys.getNoteInfoKey(), it) }
         }
 
         findNavController().navigate(R.id.navigation_main_note_edit, bundle)
@@ -351,7 +353,7 @@ class NoteViewerFragment : BaseFragment<MainViewModel, NoteViewerFragmentBinding
     fun onClick(v: View) {
         // Buttons are matched by identity against the bound views.
         when (v) {
-            binding?.fabButton -> {
+            binding?.imageButton -> {
                 textShare()
             }
 
@@ -412,7 +414,7 @@ class NoteViewerFragment : BaseFragment<MainViewModel, NoteViewerFragmentBinding
                 DimensionUtils.copyToClipboard(context, textBuilder.toString())
                 DimensionUtils.showToast(context, getString(R.string.text_result))
 
-                val activity = ActivityTracker.getCurrentActivity()
+                val activity = ActivityTracker.currentActivity()
                 activity?.finish()
             }
         }
@@ -444,7 +446,7 @@ class NoteViewerFragment : BaseFragment<MainViewModel, NoteViewerFragmentBinding
                 // stops sending its own cancel result.
                 resultCode = 1
 
-                val result = Bundle().apply { putInt(Constants.RESULT_CODE, Activity.RESULT_OK) }
+                val result = Bundle().apply { putInt(BundleKeys.getResultKey(), Activity.RESULT_OK) }
                 setFragmentResult("REQUEST_NOTE_VIEWER", result)
 
                 findNavController().popBackStack()

@@ -1,0 +1,102 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.meldatro.apps.recipecalculator.custom.recyclerview.KRecyclerView;
+import com.meldatro.apps.recipecalculator.custom.toolbar.CustomToolbar;
+import com.meldatro.apps.recipecalculator.ui.main.main.MainFragment;
+import com.meldatro.apps.recipecalculator.ui.main.main.MainViewModel;
+import com.meldatro.apps.recipecalculator.view.ScrollArrowView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+/**
+ * Holds the views of the note list layout (main_fragment) and its two bound variables. The notes
+ * are in recyclerView; the drawer (groupDrawer) lists the groups in groupRecycler.
+ */
+public abstract class MainFragmentBinding extends ViewDataBinding {
+  // variables
+  public MainViewModel mViewModel;
+  public MainFragment mFragment;
+  // fields
+  public final RelativeLayout containerLayout;
+  public final LinearLayout secondButtonLayout;
+  public final AppCompatButton addGroupButton;
+  public final AppCompatImageView addGroupIcon;
+  public final LinearLayout firstButtonLayout;
+  public final AppCompatButton secondButton;
+  public final AppBarLayout appBar;
+  public final CollapsingToolbarLayout collapsingToolbar;
+  public final CoordinatorLayout coordinator;
+  public final DrawerLayout drawerLayout;
+  public final LinearLayout groupDrawer;
+  public final AppCompatButton fourthButton;
+  public final AppCompatImageView iconView;
+  public final LinearLayout infoLayout;
+  public final KRecyclerView groupRecycler;
+  public final CustomToolbar groupToolbar;
+  public final TextView groupTitleView;
+  public final TextView nameText;
+  public final TextView countText;
+  public final KRecyclerView recyclerView;
+  public final ImageButton firstImageButton;
+  public final ConstraintLayout rootLayout;
+  public final ScrollArrowView scrollArrow;
+  public final AppCompatButton firstButton;
+  public final ImageButton secondImageButton;
+  public final AppCompatButton thirdButton;
+  public final CustomToolbar toolbar;
+  public final TextView titleView;
+
+  /**
+   * The parameter order is the order of the casts in MainFragmentBindingImpl.
+   */
+  public MainFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
+    , RelativeLayout containerLayout, LinearLayout secondButtonLayout, AppCompatButton addGroupButton, AppCompatImageView addGroupIcon, LinearLayout firstButtonLayout
+    , AppCompatButton secondButton, AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, DrawerLayout drawerLayout
+    , LinearLayout groupDrawer, AppCompatButton fourthButton, AppCompatImageView iconView, LinearLayout infoLayout, KRecyclerView groupRecycler
+    , CustomToolbar groupToolbar, TextView groupTitleView, TextView nameText, TextView countText, KRecyclerView recyclerView
+    , ImageButton firstImageButton, ConstraintLayout rootLayout, ScrollArrowView scrollArrow, AppCompatButton firstButton, ImageButton secondImageButton
+    , AppCompatButton thirdButton, CustomToolbar toolbar, TextView titleView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.containerLayout = containerLayout;
+    this.secondButtonLayout = secondButtonLayout;
+    this.addGroupButton = addGroupButton;
+    this.addGroupIcon = addGroupIcon;
+    this.firstButtonLayout = firstButtonLayout;
+    this.secondButton = secondButton;
+    this.appBar = appBar;
+    this.collapsingToolbar = collapsingToolbar;
+    this.coordinator = coordinator;
+    this.drawerLayout = drawerLayout;
+    this.groupDrawer = groupDrawer;
+    this.fourthButton = fourthButton;
+    this.iconView = iconView;
+    this.infoLayout = infoLayout;
+    this.groupRecycler = groupRecycler;
+    this.groupToolbar = groupToolbar;
+    this.groupTitleView = groupTitleView;
+    this.nameText = nameText;
+    this.countText = countText;
+    this.recyclerView = recyclerView;
+    this.firstImageButton = firstImageButton;
+    this.rootLayout = rootLayout;
+    this.scrollArrow = scrollArrow;
+    this.firstButton = firstButton;
+    this.secondImageButton = secondImageButton;
+    this.thirdButton = thirdButton;
+    this.toolbar = toolbar;
+    this.titleView = titleView;
+  }
+}

@@ -1,0 +1,7 @@
+package app.io.empty;
+
+/**
+ * Options of an EmptyCloseable (it ignores them).
+ */
+public final class Options {
+}

@@ -1,0 +1,10 @@
+package listener;
+
+import base.BaseViewHolder;
+
+/**
+ * Asked by a row to start dragging it (the rows' drag handles call it on a long press).
+ */
+public interface SwipeStateListener {
+    void onStartDrag(BaseViewHolder viewHolder);
+}

@@ -1,0 +1,46 @@
+package com.google.api.services.drive;
+
+import android.content.Context;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+
+/**
+ * Stand-in for the Google Drive client (com.google.api.services.drive), not the real library: it
+ * keeps the account's files in a folder on this machine, the folder named by the system property
+ * "drive.folder" if set, else the app's files/drive folder, one sub-folder per account.
+ */
+public final class Drive {
+    private final File folder;
+
+    public Drive(Context context, GoogleSignInAccount account) {
+        String path = System.getProperty("drive.folder");
+        File root = path != null ? new File(path) : new File(context.getFilesDir(), "drive");
+        folder = new File(root, account.getEmail());
+    }
+
+    /** Stores content under name, replacing an earlier file of that name. */
+    public void upload(String name, byte[] content) throws IOException {
+        if (!folder.isDirectory() && !folder.mkdirs()) {
+            throw new IOException("Cannot create " + folder);
+        }
+        File part = new File(folder, name + ".part");
+        try (OutputStream out = new FileOutputStream(part)) {
+            out.write(content);
+        }
+        if (!part.renameTo(new File(folder, name))) {
+            throw new IOException("Cannot store " + name);
+        }
+    }
+
+    /** The stored content of name, or null when there is none. */
+    public byte[] download(String name) throws IOException {
+        File file = new File(folder, name);
+        return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+    }
+}
