@@ -89,7 +89,7 @@ class DateViewHolder(
 
         /**
          * Creates a new instance of [DateViewHolder]
-         * inflated from R.layout.note_item_base.
+         * inflated from R.layout.main_item.
          *
          * @param parent    the [ViewGroup] into which the resulting ViewHolder will be added.
          * @return the newly created ViewHolder instance.
@@ -98,7 +98,7 @@ class DateViewHolder(
 
             val layoutInflater = LayoutInflater.from(parent.context)
             // attachToRoot is false because RecyclerView adds the row view to the parent itself.
-            val binding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, R.layout.note_item_base, parent, false)
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, R.layout.main_item, parent, false)
 
             val view = binding.root
             return DateViewHolder(parent, view, binding, viewModel)

@@ -39,7 +39,7 @@ public class BackupActivityBinding extends BackupActivityBaseBinding implements 
     }
 
     /**
-     * Replaced by 4 in markDirtyAll during construction.
+     * Replaced by 4 in invalidateAll during construction.
      */
     public long dirtyFlags = 0xffffffffffffffffL;
 
@@ -70,13 +70,13 @@ public class BackupActivityBinding extends BackupActivityBaseBinding implements 
         // which activity method runs, whatever the field is named.
         onBackupClick = new BindingClickListener(this, 2);
         onRestoreClick = new BindingClickListener(this, 1);
-        markDirtyAll();
+        invalidateAll();
     }
 
     public final TextView googleRestoreButton;
     public final TextView googleBackupButton;
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 4 alone drives executeBindings, so the first pass attaches both click listeners.
             this.dirtyFlags = 4L;

@@ -32,7 +32,7 @@ public class MainActivityBinding extends MainActivityBaseBinding {
     }
 
     /**
-     * Replaced by 4 in markDirtyAll during construction.
+     * Replaced by 4 in invalidateAll during construction.
      */
     public long dirtyFlags = 0xffffffffffffffffL;
 
@@ -50,10 +50,10 @@ public class MainActivityBinding extends MainActivityBaseBinding {
         this.rootLayout.setTag(null);
         // Registers this binding on the root so it can be found again from the view.
         setRootTag(root);
-        markDirtyAll();
+        invalidateAll();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }

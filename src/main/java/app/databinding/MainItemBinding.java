@@ -29,7 +29,7 @@ public class MainItemBinding extends MainItemBaseBinding {
     }
 
     /**
-     * Replaced by 8 in markDirtyAll, so a new binding reports pending work until its first pass.
+     * Replaced by 8 in invalidateAll, so a new binding reports pending work until its first pass.
      */
     public long dirtyFlags = 0xffffffffffffffffL;
 
@@ -47,9 +47,9 @@ public class MainItemBinding extends MainItemBaseBinding {
         // Only the root carries a mapping tag here. The two text views are found by id.
         this.contentLayout.setTag(null);
         setRootTag(root);
-        markDirtyAll();
+        invalidateAll();
     }
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }

@@ -89,8 +89,8 @@ public class NoteInputFragmentBindingImpl extends NoteInputFragmentBinding imple
         this.rootLayout.setTag(null);
         this.scrollArrow.setTag(null);
         setRootTag(root);
-        // Index 1 is firstButtonLayout, 2 secondButtonLayout, 3 contentLayout2
-        // (onContentLayoutClick) and 4 imageButton.
+        // Index 1 is firstButtonLayout (addIngredient), 2 secondButtonLayout (removeLastIngredient),
+        // 3 contentLayout2 (resetCalculation) and 4 imageButton (saveNote).
         mCallback3 = new BindingClickListener(this, 3);
         mCallback1 = new BindingClickListener(this, 1);
         mCallback4 = new BindingClickListener(this, 4);
@@ -143,7 +143,7 @@ public class NoteInputFragmentBindingImpl extends NoteInputFragmentBinding imple
                 // localize variables for thread safety
                 NoteInputFragment fragment = this.mFragment;
                 if (fragment != null) {
-                    fragment.onFirstButtonLayoutClick(view);
+                    fragment.addIngredient(view);
                 }
                 break;
             }
@@ -151,7 +151,7 @@ public class NoteInputFragmentBindingImpl extends NoteInputFragmentBinding imple
                 // localize variables for thread safety
                 NoteInputFragment fragment1 = this.mFragment;
                 if (fragment1 != null) {
-                    fragment1.onImageButtonClick(view);
+                    fragment1.saveNote(view);
                 }
                 break;
             }
@@ -159,7 +159,7 @@ public class NoteInputFragmentBindingImpl extends NoteInputFragmentBinding imple
                 // localize variables for thread safety
                 NoteInputFragment fragment2 = this.mFragment;
                 if (fragment2 != null) {
-                    fragment2.onContentLayoutClick(view);
+                    fragment2.resetCalculation(view);
                 }
                 break;
             }
@@ -167,7 +167,7 @@ public class NoteInputFragmentBindingImpl extends NoteInputFragmentBinding imple
                 // localize variables for thread safety
                 NoteInputFragment fragment3 = this.mFragment;
                 if (fragment3 != null) {
-                    fragment3.onSecondButtonLayoutClick(view);
+                    fragment3.removeLastIngredient(view);
                 }
                 break;
             }

@@ -39,7 +39,7 @@ public class NoteItemBinding extends NoteItemBaseBinding implements BindingClick
     }
 
     /**
-     * Replaced by 8 in markDirtyAll during construction.
+     * Replaced by 8 in invalidateAll during construction.
      */
     public long dirtyFlags = 0xffffffffffffffffL;
     public final View.OnClickListener onShowMessageClick;
@@ -92,11 +92,11 @@ public class NoteItemBinding extends NoteItemBaseBinding implements BindingClick
         onDeleteClick = new BindingClickListener(this, 5);
         onShareClick = new BindingClickListener(this, 3);
         onActionClick = new BindingClickListener(this, 1);
-        markDirtyAll();
+        invalidateAll();
     }
 
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 8 is in both masks (9 and 8), so this single value makes the first pass write
             // the texts and all six click listeners.
@@ -214,26 +214,26 @@ public class NoteItemBinding extends NoteItemBaseBinding implements BindingClick
                 break;
 
             //
-            // holder.copyNote(v);
+            // holder.onClickCopy(v);
             //
             case 4:
 
                 // View Holder
                 NoteViewHolder viewHolderClick = holder;
                 if(viewHolderClick != null) {
-                    viewHolderClick.copyNote(callbackArg_0);
+                    viewHolderClick.onClickCopy(callbackArg_0);
                 }
                 break;
 
             //
-            // holder.copyNoteAndExit(v);
+            // holder.onClickCopyNExit(v);
             //
             case 5:
 
                 // View Holder
                 NoteViewHolder viewHolderFeed = holder;
                 if(viewHolderFeed != null) {
-                    viewHolderFeed.copyNoteAndExit(callbackArg_0);
+                    viewHolderFeed.onClickCopyNExit(callbackArg_0);
                 }
                 break;
 
@@ -296,7 +296,7 @@ public class NoteItemBinding extends NoteItemBaseBinding implements BindingClick
              */
             this.editButton.setOnClickListener(onEditClick);
             // Listeners are set only when bit 8 is up, that is on the first pass or after
-            // markDirtyAll. They dispatch through _internalCallbackOnClick, so a later holder change needs no
+            // invalidateAll. They dispatch through _internalCallbackOnClick, so a later holder change needs no
             // rewiring.
             this.deleteButton.setOnClickListener(onDeleteClick);
             this.shareButton.setOnClickListener(onShareClick);

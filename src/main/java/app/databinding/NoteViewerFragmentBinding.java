@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import com.meldatro.apps.recipecalculator.custom.recyclerview.KRecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.meldatro.apps.recipecalculator.custom.toolbar.CustomToolbar;
@@ -35,7 +35,7 @@ public abstract class NoteViewerFragmentBinding extends ViewDataBinding {
   public final ImageButton backButton;
   public final AppCompatImageButton deleteButton;
   public final AppCompatImageButton menuButton;
-  public final RecyclerView listRecycler;
+  public final KRecyclerView listRecycler;
   public final ConstraintLayout rootLayout;
   public final ScrollArrowView scrollArrow;
   public final AppCompatImageButton addButton;
@@ -49,7 +49,7 @@ public abstract class NoteViewerFragmentBinding extends ViewDataBinding {
    */
   public NoteViewerFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
     , RelativeLayout containerLayout, CoordinatorLayout coordinator, ImageButton imageButton, ImageButton backButton, AppCompatImageButton deleteButton
-    , AppCompatImageButton menuButton, RecyclerView listRecycler, ConstraintLayout rootLayout, ScrollArrowView scrollArrow, AppCompatImageButton addButton
+    , AppCompatImageButton menuButton, KRecyclerView listRecycler, ConstraintLayout rootLayout, ScrollArrowView scrollArrow, AppCompatImageButton addButton
     , SwipeRefreshLayout layoutRefresh, CustomToolbar toolbar, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.containerLayout = containerLayout;

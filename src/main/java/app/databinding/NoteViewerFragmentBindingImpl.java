@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import com.meldatro.apps.recipecalculator.custom.recyclerview.KRecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import callback.BindingClickListener;
@@ -59,7 +59,7 @@ public class NoteViewerFragmentBindingImpl extends NoteViewerFragmentBinding imp
         // The cast indexes must follow the slot map and the superclass parameter order.
         super(bindingComponent, root, 0, (RelativeLayout) bindings[12], (CoordinatorLayout) bindings[7],
                 (ImageButton) bindings[3], (ImageButton) bindings[4], (AppCompatImageButton) bindings[2],
-                (AppCompatImageButton) bindings[1], (RecyclerView) bindings[9], (ConstraintLayout) bindings[0],
+                (AppCompatImageButton) bindings[1], (KRecyclerView) bindings[9], (ConstraintLayout) bindings[0],
                 (ScrollArrowView) bindings[6], (AppCompatImageButton) bindings[5], (SwipeRefreshLayout) bindings[8],
                 (CustomToolbar) bindings[10], (TextView) bindings[11]);
         this.imageButton.setTag(null);

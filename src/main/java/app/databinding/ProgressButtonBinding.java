@@ -16,7 +16,7 @@ import viewholder.PlaceholderViewHolder;
 
 /**
  * Binds a progress bar and an image button. Clicks on the button go to the PlaceholderViewHolder
- * held in listener.
+ * held in mListener.
  */
 public class ProgressButtonBinding extends ItemProgressBinding implements BindingClickListener.BindingClickHandler {
 
@@ -49,9 +49,9 @@ public class ProgressButtonBinding extends ItemProgressBinding implements Bindin
         setRootTag(root);
         // The 1 comes back as the listener id in _internalCallbackOnClick.
         clickCallback = new BindingClickListener(this, 1);
-        markDirtyAll();
+        invalidateAll();
     }
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment, not OR. Bit 4 alone reaches every block in executeBindings (masks
             // 5 and 4), so the first pass sets visibility and attaches the click listener.
@@ -107,7 +107,7 @@ public class ProgressButtonBinding extends ItemProgressBinding implements Bindin
 
     public void setNoteItemModel(@Nullable PlaceholderViewHolder itemModel) {
 
-        this.listener = itemModel;
+        this.mListener = itemModel;
 
         synchronized (this) {
             // Bit 2 is tested by no block in executeBindings, so this rebind writes no view. The
@@ -121,7 +121,7 @@ public class ProgressButtonBinding extends ItemProgressBinding implements Bindin
     @Override
     public final void _internalCallbackOnClick(int listener, android.view.View callbackArg_0) {
         // Click -> listener
-        PlaceholderViewHolder holder = this.listener;
+        PlaceholderViewHolder holder = this.mListener;
         // The field is read once into a local, so the check and the call see the same object. With
         // no holder the click is dropped.
         if (holder != null) {

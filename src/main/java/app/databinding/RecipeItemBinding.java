@@ -34,7 +34,7 @@ public class RecipeItemBinding extends RecipeItemBaseBinding {
     }
 
     /**
-     * Replaced by 8 in markDirtyAll during construction.
+     * Replaced by 8 in invalidateAll during construction.
      */
     public long dirtyFlags = -1;
 
@@ -57,10 +57,10 @@ public class RecipeItemBinding extends RecipeItemBaseBinding {
         this.secondaryLabel.setTag(null);
         this.cardView.setTag(null);
         setRootTag(root);
-        markDirtyAll();
+        invalidateAll();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 is in mask 9, so the first pass writes both labels even before an item is set.
             // With no item the labels are set to empty text.

@@ -29,7 +29,7 @@ public class TextCardBinding extends RecipeCardBaseBinding {
     }
 
     /**
-     * Overwritten with 4 by markDirtyAll in the constructor, so a new binding reports pending
+     * Overwritten with 4 by invalidateAll in the constructor, so a new binding reports pending
      * work.
      */
     public long dirtyFlags = -1;
@@ -45,10 +45,10 @@ public class TextCardBinding extends RecipeCardBaseBinding {
         );
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirtyAll();
+        invalidateAll();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }

@@ -4,11 +4,13 @@ import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
 
 /**
  * Stand-in for the Google Drive client (com.google.api.services.drive), not the real library: it
@@ -41,6 +43,16 @@ public final class Drive {
     /** The stored content of name, or null when there is none. */
     public byte[] download(String name) throws IOException {
         File file = new File(folder, name);
-        return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+        if (!file.isFile()) {
+            return null;
+        }
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        try (InputStream in = new FileInputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                content.write(buffer, 0, n);
+            }
+        }
+        return content.toByteArray();
     }
 }

@@ -4,4 +4,4 @@ package com.meldatro.apps.recipecalculator.data
  * A store product as the screens show it. oneTimePurchaseOfferDetails holds the offer's fields
  * by name ("formattedPrice").
  */
-data class ProductDetailsData(val oneTimePurchaseOfferDetails: HashMap<String, Any>?)
+class ProductDetailsData(val oneTimePurchaseOfferDetails: HashMap<String, Any>?)

@@ -632,7 +632,7 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
                                 this.setName(name)
                                 this.setCalculationJson(resultJson)
                                 this.setColor(selectedGroup?.getColor())
-                                this.setGroupId(groupId)
+                                this.setGroupId(this@NoteInputFragment.groupId)
                             }
 
                             EventLogger.log("noteInfo : $newItemInfo")
