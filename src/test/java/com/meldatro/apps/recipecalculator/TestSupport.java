@@ -1,0 +1,132 @@
+package com.meldatro.apps.recipecalculator;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.meldatro.apps.recipecalculator.data.CalculationData;
+import com.meldatro.apps.recipecalculator.data.IngredientData;
+import com.meldatro.apps.recipecalculator.room.database.DatabaseManager;
+import com.meldatro.apps.recipecalculator.ui.intro.IntroActivity;
+import com.meldatro.apps.recipecalculator.ui.main.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+import app.data.IngredientItem;
+
+/** Shared steps of the app's tests: a fresh database, the app started past the intro, dialogs. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Robolectric gives each test a new app and files, but the database singleton outlives it. */
+    public static DatabaseManager freshDatabase() throws Exception {
+        Field field = DatabaseManager.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        DatabaseManager old = (DatabaseManager) field.get(null);
+        if (old != null) old.close();
+        field.set(null, null);
+        return database();
+    }
+
+    public static DatabaseManager database() {
+        return DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs posted work, including coroutines that hop from the IO dispatcher to the main one. */
+    public static void idle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts MainActivity as the launcher does and answers its intro with RESULT_OK. */
+    public static MainActivity startPastIntro() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent intro = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
+        shadowOf(activity).receiveResult(intro, Activity.RESULT_OK, new Intent());
+        idle();
+        return activity;
+    }
+
+    /** flour 500, sugar 200, butter 100 as the note's calculation JSON. */
+    public static String recipeJson() {
+        CalculationData data = new CalculationData();
+        String[] names = {"flour", "sugar", "butter"};
+        double[] quantities = {500, 200, 100};
+        for (int i = 0; i < names.length; i++) {
+            IngredientData ingredient = new IngredientData();
+            ingredient.setName(names[i]);
+            ingredient.setQuantity(quantities[i]);
+            data.getIngredientList().add(ingredient);
+        }
+        return data.toJsonString();
+    }
+
+    public static IngredientItem saveNote(String name, String memo, long groupId) {
+        IngredientItem note = new IngredientItem();
+        note.setName(name);
+        note.setMemo(memo);
+        note.setGroupId(groupId);
+        note.setCalculationJson(recipeJson());
+        note.setId(database().noteDao().insert(note));
+        return note;
+    }
+
+    /** Lays the list out so that its rows exist, and returns the row at position. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    public static MaterialDialog latestDialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public static void press(MaterialDialog dialog, WhichButton which) {
+        DialogActionExtKt.getActionButton(dialog, which).performClick();
+        idle();
+    }
+
+    /** The texts a person sees in a view tree, one per line. */
+    public static String screenText(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), text);
+        }
+    }
+}
