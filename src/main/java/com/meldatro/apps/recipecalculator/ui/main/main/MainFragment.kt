@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.setFragmentResultListener
@@ -23,8 +22,6 @@ import base.BaseViewHolder
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.bumptech.glide.Glide
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.AdView
 import com.meldatro.apps.recipecalculator.R
 import com.meldatro.apps.recipecalculator.custom.adapter.CustomMultiItemAdapter
 import com.meldatro.apps.recipecalculator.room.database.DatabaseManager
@@ -54,10 +51,6 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
     private var notes: List<IngredientItem> = ArrayList()
 
     override fun initialize(savedInstanceState: Bundle?) {
-        if (!DimensionUtils.getPrefBoolean(context, "remove_ads", false)) {
-            loadBannerAd()
-        }
-
         setupNoteList()
         setupGroupList()
 
@@ -72,17 +65,6 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
         }
 
         reloadGroups()
-    }
-
-    private fun loadBannerAd() {
-        val adView = AdView(requireContext())
-        adView.setAdSize(DimensionUtils.getAdSize(requireActivity()))
-        adView.adUnitId = DimensionUtils.getResourceString(context, "admob_banner_ad_unitId")
-        val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-        params.addRule(RelativeLayout.CENTER_IN_PARENT)
-        getBinding()?.containerLayout?.removeAllViews()
-        getBinding()?.containerLayout?.addView(adView, params)
-        adView.loadAd(AdRequest.Builder().build())
     }
 
     private fun setupNoteList() {

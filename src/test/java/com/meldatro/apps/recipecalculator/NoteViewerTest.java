@@ -1,0 +1,92 @@
+package com.meldatro.apps.recipecalculator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.meldatro.apps.recipecalculator.ui.main.main.MainActivity;
+import com.meldatro.apps.recipecalculator.ui.main.main.MainFragment;
+import com.meldatro.apps.recipecalculator.ui.main.note.NoteViewerFragment;
+import com.meldatro.apps.recipecalculator.ui.viewholder.IngredientCalculatorViewHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.databinding.NoteViewerFragmentBinding;
+
+/** Issue 7: viewing a note, scaling its recipe, sharing, copying and deleting it. */
+@RunWith(RobolectricTestRunner.class)
+public class NoteViewerTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.freshDatabase();
+    }
+
+    /** The "quantity → calculated" column pairs of the viewer's ingredient rows. */
+    private static String ingredientRows(RecyclerView viewer) {
+        RecyclerView rows = TestSupport.row(viewer, 1).itemView.findViewById(R.id.recycler_view);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            android.view.View row = TestSupport.row(rows, i).itemView;
+            text.append(((TextView) row.findViewById(R.id.name_input)).getText()).append(' ')
+                    .append(((TextView) row.findViewById(R.id.quantity_input)).getText()).append(' ')
+                    .append(((TextView) row.findViewById(R.id.calculated_input)).getText()).append(';');
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void viewerScalesSharesCopiesAndDeletes() {
+        MainActivity activity = TestSupport.startPastIntro();
+        ((MainFragment) activity.currentFragment()).openNote(TestSupport.saveNote("Bread", "Weekend loaf", 2L));
+        TestSupport.idle();
+        NoteViewerFragmentBinding binding = ((NoteViewerFragment) activity.currentFragment()).getBinding();
+        RecyclerView list = binding.listRecycler;
+        String header = TestSupport.screenText(TestSupport.row(list, 0).itemView);
+        assertTrue(header, header.contains("Bread") && header.contains("Weekend loaf"));
+        assertEquals("flour 500 -;sugar 200 -;butter 100 -;", ingredientRows(list));
+
+        IngredientCalculatorViewHolder calculator = (IngredientCalculatorViewHolder) TestSupport.row(list, 2);
+        calculator.itemView.findViewById(R.id.reference_title).performClick();
+        MaterialDialog dialog = TestSupport.latestDialog();
+        RecyclerView choices = DialogListExtKt.getRecyclerView(dialog);
+        TestSupport.row(choices, 0).itemView.performClick(); // flour
+        TestSupport.press(dialog, WhichButton.POSITIVE);
+        ((TextView) calculator.itemView.findViewById(R.id.quantity_input)).setText("250");
+        calculator.onReferenceClick(calculator.itemView); // "Calculate"
+        TestSupport.idle();
+        assertEquals("flour 500 250;sugar 200 100;butter 100 50;", ingredientRows(list));
+
+        binding.backButton.performClick(); // copy
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.startsWith("Bread\nWeekend loaf\n") && copied.contains("sugar : 200 \u2192 100"));
+        binding.imageButton.performClick(); // share
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(copied, send.getStringExtra(Intent.EXTRA_TEXT));
+
+        binding.addButton.performClick(); // delete
+        TestSupport.press(TestSupport.latestDialog(), WhichButton.POSITIVE);
+        assertTrue(activity.currentFragment() instanceof MainFragment);
+        assertEquals(0, TestSupport.database().noteDao().getAll().size());
+        MainFragment main = (MainFragment) activity.currentFragment();
+        assertEquals(0, main.getBinding().recyclerView.getAdapter().getItemCount());
+        assertFalse(TestSupport.screenText(main.getBinding().recyclerView).contains("Bread"));
+    }
+}
