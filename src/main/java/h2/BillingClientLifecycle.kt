@@ -1,6 +1,5 @@
 package h2
 
-import android.app.Activity
 import android.content.Context
 import android.widget.Toast
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -73,11 +72,10 @@ object BillingClientLifecycle : DefaultLifecycleObserver, BillingClientStateList
         }
     }
 
-    /** Starts the purchase of a listed product on activity, by default the attached screen. */
-    @JvmOverloads
-    fun launchPurchase(productId: String, activity: Activity? = null) {
+    /** Starts the purchase of a listed product on the attached screen. */
+    fun launchPurchase(productId: String) {
         val details = productDetails[productId] ?: return
-        val launchActivity = activity ?: BillingManager.getActivity() ?: return
+        val launchActivity = BillingManager.getActivity() ?: return
         val detailsParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build()
         val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(detailsParams)).build()
         billingClient?.launchBillingFlow(launchActivity, params)

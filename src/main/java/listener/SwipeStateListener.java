@@ -3,7 +3,7 @@ package listener;
 import base.BaseViewHolder;
 
 /**
- * Asked by a row to start dragging it (the rows' drag handles call it on a long press).
+ * Asked by a row to start dragging it (the rows' drag handles call it).
  */
 public interface SwipeStateListener {
     void onStartDrag(BaseViewHolder viewHolder);

@@ -2,21 +2,17 @@ package r2;
 
 import android.app.Application;
 
-import androidx.lifecycle.MutableLiveData;
-
 import l2.BaseViewModel;
 
 /**
- * View model of the settings screen. It holds the chosen theme (a THEME_PREF value).
+ * View model of the settings screen. The screen tells it the chosen theme (a THEME_PREF value);
+ * nothing reads it back, so it is not kept.
  */
 public final class SettingViewModel extends BaseViewModel {
-    public final MutableLiveData<String> themeLiveData = new MutableLiveData<>();
-
     public SettingViewModel(Application application) {
         super(application);
     }
 
     public final void updateTheme(String theme) {
-        themeLiveData.setValue(theme);
     }
 }

@@ -34,8 +34,7 @@ import logging.EventLogger
 class GroupClickHandler(
     parent: ViewGroup,
     itemView: View?,
-    binding: ViewDataBinding,
-    private val viewModel: MainViewModel?
+    binding: ViewDataBinding
 ) : BaseViewHolder(itemView) {
 
     private val binding: ItemGroupBinding = binding as ItemGroupBinding
@@ -142,11 +141,12 @@ class GroupClickHandler(
     }
 
     companion object ViewHolderFactory {
+        /** The group rows do not use the view model GroupAdapter passes. */
         fun create(parent: ViewGroup, viewModel: MainViewModel?): GroupClickHandler {
             val binding = DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context), R.layout.item_group, parent, false
             )
-            return GroupClickHandler(parent, binding.root, binding, viewModel)
+            return GroupClickHandler(parent, binding.root, binding)
         }
     }
 }

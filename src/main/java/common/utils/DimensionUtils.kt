@@ -134,10 +134,9 @@ class DimensionUtils {
         }
 
         /** Opens this app's store page for a rating. */
-        @JvmOverloads
-        fun openRating(context: Context?, newTask: Boolean = false) {
+        fun openRating(context: Context?) {
             if (context == null) return
-            openStore(context, "market://details?id=" + context.packageName, newTask)
+            openStore(context, "market://details?id=" + context.packageName, false)
         }
 
         private fun openStore(context: Context?, uri: String, newTask: Boolean) {

@@ -23,18 +23,8 @@ public class CommaSeparatedEditText extends AppCompatEditText {
 
     private boolean grouping;
 
-    public CommaSeparatedEditText(Context context) {
-        super(context);
-        groupAsYouType();
-    }
-
     public CommaSeparatedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        groupAsYouType();
-    }
-
-    public CommaSeparatedEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         groupAsYouType();
     }
 

@@ -10,16 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
  * scroll back to the top.
  */
 public class ScrollArrowView extends AppCompatImageView {
-    public ScrollArrowView(Context context) {
-        super(context);
-    }
-
     public ScrollArrowView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScrollArrowView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -43,12 +43,6 @@ public abstract class CustomMultiItemAdapter extends RecyclerView.Adapter<Recycl
 
     private SwipeStateListener startDragListener;
 
-    private int mode;
-
-    private boolean editable;
-
-    private boolean loaded;
-
     public List<Row> getItems() {
         return items;
     }
@@ -69,16 +63,14 @@ public abstract class CustomMultiItemAdapter extends RecyclerView.Adapter<Recycl
         return startDragListener;
     }
 
+    /** The screens set a mode, editable and loaded; no row reads them, so they are not kept. */
     public void setMode(int mode) {
-        this.mode = mode;
     }
 
     public void setEditable(boolean editable) {
-        this.editable = editable;
     }
 
     public void setLoaded(boolean loaded) {
-        this.loaded = loaded;
     }
 
     /**

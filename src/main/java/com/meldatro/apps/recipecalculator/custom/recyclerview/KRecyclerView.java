@@ -22,16 +22,8 @@ import model.ItemData;
 public class KRecyclerView extends RecyclerView {
     private ItemDataBinding emptyBinding;
 
-    public KRecyclerView(Context context) {
-        super(context);
-    }
-
     public KRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public KRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

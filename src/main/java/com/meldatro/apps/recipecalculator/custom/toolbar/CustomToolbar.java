@@ -9,15 +9,7 @@ import androidx.appcompat.widget.Toolbar;
  * The app bar of the screens (an appcompat Toolbar), set as the activity's action bar.
  */
 public class CustomToolbar extends Toolbar {
-    public CustomToolbar(Context context) {
-        super(context);
-    }
-
     public CustomToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -129,7 +129,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel
     }
 
     /**
-     * Switches the adapter mode and redraws the rows, which read the calculator's choice from the
+     * Redraws the rows (the adapter keeps no mode), which read the calculator's choice from the
      * item they share with it; the observed item is not copied into noteInfo.
      */
     private fun onNoteInfoChanged(noteInfoItem: IngredientItem) {
