@@ -1,3 +1,7 @@
+// Stand-in for Google Play Billing's BillingClient (com.android.billingclient), not the real
+// library: no store is reached. Every product asked for is listed with a fixed price, a purchase
+// flow does not pay, and a purchase query finds nothing. Only a test's own call to
+// setPurchasedForTest marks a product paid; queries and purchase flows then report it.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -8,12 +12,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Stand-in for Google Play Billing's BillingClient (com.android.billingclient), not the real
- * library: no store is reached. Every product asked for is listed with a fixed price, a purchase
- * flow does not pay, and a purchase query finds nothing. Only a test's own call to
- * setPurchasedForTest marks a product paid; queries and purchase flows then report it.
- */
 public final class BillingClient {
     private static final String PRICE = "$0.99";
     private static final Set<String> purchasedForTest = new HashSet<>();

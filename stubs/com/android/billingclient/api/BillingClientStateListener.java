@@ -1,9 +1,7 @@
+// Stand-in for Google Play Billing's BillingClientStateListener (com.android.billingclient), not
+// the real library.
 package com.android.billingclient.api;
 
-/**
- * Stand-in for Google Play Billing's BillingClientStateListener (com.android.billingclient), not
- * the real library.
- */
 public interface BillingClientStateListener {
     void onBillingSetupFinished(BillingResult billingResult);
 

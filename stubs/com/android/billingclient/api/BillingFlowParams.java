@@ -1,11 +1,9 @@
+// Stand-in for Google Play Billing's BillingFlowParams (com.android.billingclient), not the real
+// library: the products a purchase flow is for.
 package com.android.billingclient.api;
 
 import java.util.List;
 
-/**
- * Stand-in for Google Play Billing's BillingFlowParams (com.android.billingclient), not the real
- * library: the products a purchase flow is for.
- */
 public final class BillingFlowParams {
     final List<ProductDetailsParams> productDetailsParamsList;
 

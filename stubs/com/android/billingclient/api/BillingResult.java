@@ -1,9 +1,7 @@
+// Stand-in for Google Play Billing's BillingResult (com.android.billingclient), not the real
+// library: the response code of a call to the billing stand-in.
 package com.android.billingclient.api;
 
-/**
- * Stand-in for Google Play Billing's BillingResult (com.android.billingclient), not the real
- * library: the response code of a call to the billing stand-in.
- */
 public final class BillingResult {
     private final int responseCode;
 

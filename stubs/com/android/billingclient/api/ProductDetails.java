@@ -1,9 +1,7 @@
+// Stand-in for Google Play Billing's ProductDetails (com.android.billingclient), not the real
+// library: a one-time product with its price.
 package com.android.billingclient.api;
 
-/**
- * Stand-in for Google Play Billing's ProductDetails (com.android.billingclient), not the real
- * library: a one-time product with its price.
- */
 public final class ProductDetails {
     private final String productId;
     private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;

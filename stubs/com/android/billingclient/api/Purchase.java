@@ -1,12 +1,10 @@
+// Stand-in for Google Play Billing's Purchase (com.android.billingclient), not the real library.
+// The stand-in only makes purchases a test marked paid, so each is in the PURCHASED state.
 package com.android.billingclient.api;
 
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for Google Play Billing's Purchase (com.android.billingclient), not the real library.
- * The stand-in only makes purchases a test marked paid, so each is in the PURCHASED state.
- */
 public final class Purchase {
     private final String productId;
 

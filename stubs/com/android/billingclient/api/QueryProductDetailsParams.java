@@ -1,11 +1,9 @@
+// Stand-in for Google Play Billing's QueryProductDetailsParams (com.android.billingclient), not
+// the real library: the products a details query asks for.
 package com.android.billingclient.api;
 
 import java.util.List;
 
-/**
- * Stand-in for Google Play Billing's QueryProductDetailsParams (com.android.billingclient), not
- * the real library: the products a details query asks for.
- */
 public final class QueryProductDetailsParams {
     final List<Product> productList;
 

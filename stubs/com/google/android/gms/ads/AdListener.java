@@ -1,9 +1,7 @@
+// Stand-in for AdMob's AdListener (com.google.android.gms.ads), not the real library. The AdView
+// stand-in only ever calls onAdFailedToLoad.
 package com.google.android.gms.ads;
 
-/**
- * Stand-in for AdMob's AdListener (com.google.android.gms.ads), not the real library. The AdView
- * stand-in only ever calls onAdFailedToLoad.
- */
 public abstract class AdListener {
     public void onAdClicked() {
     }

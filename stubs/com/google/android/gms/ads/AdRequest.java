@@ -1,9 +1,7 @@
+// Stand-in for AdMob's AdRequest (com.google.android.gms.ads), not the real library: an empty
+// request.
 package com.google.android.gms.ads;
 
-/**
- * Stand-in for AdMob's AdRequest (com.google.android.gms.ads), not the real library: an empty
- * request.
- */
 public final class AdRequest {
     private AdRequest() {
     }

@@ -1,11 +1,9 @@
+// Stand-in for AdMob's AdSize (com.google.android.gms.ads), not the real library: a banner size
+// that the AdView stand-in ignores.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * Stand-in for AdMob's AdSize (com.google.android.gms.ads), not the real library: a banner size
- * that the AdView stand-in ignores.
- */
 public final class AdSize {
     private AdSize() {
     }

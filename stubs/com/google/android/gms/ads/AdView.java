@@ -1,3 +1,6 @@
+// Stand-in for AdMob's AdView (com.google.android.gms.ads), not the real library: an empty view.
+// There is no ad network here, so every load reports a failure to the listener, posted to the
+// main thread as a real load would answer.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -5,11 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-/**
- * Stand-in for AdMob's AdView (com.google.android.gms.ads), not the real library: an empty view.
- * There is no ad network here, so every load reports a failure to the listener, posted to the
- * main thread as a real load would answer.
- */
 public final class AdView extends View {
     private AdListener adListener;
     private String adUnitId;

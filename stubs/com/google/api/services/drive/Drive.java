@@ -1,3 +1,6 @@
+// Stand-in for the Google Drive client (com.google.api.services.drive), not the real library: it
+// keeps the account's files in a folder on this machine, the app's files/drive folder, one
+// sub-folder per account.
 package com.google.api.services.drive;
 
 import android.content.Context;
@@ -12,18 +15,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/**
- * Stand-in for the Google Drive client (com.google.api.services.drive), not the real library: it
- * keeps the account's files in a folder on this machine, the folder named by the system property
- * "drive.folder" if set, else the app's files/drive folder, one sub-folder per account.
- */
 public final class Drive {
     private final File folder;
 
     public Drive(Context context, GoogleSignInAccount account) {
-        String path = System.getProperty("drive.folder");
-        File root = path != null ? new File(path) : new File(context.getFilesDir(), "drive");
-        folder = new File(root, account.getEmail());
+        folder = new File(new File(context.getFilesDir(), "drive"), account.getEmail());
     }
 
     /** Stores content under name, replacing an earlier file of that name. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.databinding.MainFragmentBinding;
+import app.ui.swipe.GroupAdapter;
+import touch.ItemTouchCallbackHelper;
 import viewholder.GroupClickHandler;
 
 /** Issue 5: the note list and the groups drawer. */
@@ -83,7 +86,7 @@ public class NoteListTest {
     }
 
     @Test
-    public void drawerAddsRenamesAndDeletesAGroup() {
+    public void drawerAddsMovesRenamesAndDeletesAGroup() {
         MainFragmentBinding binding = start();
         binding.secondButtonLayout.performClick(); // "New group"
         answer("Pies");
@@ -92,17 +95,23 @@ public class NoteListTest {
         assertEquals("Pies", pies.getName());
         TestSupport.saveNote("Apple pie", "Autumn", pies.getId());
 
-        GroupClickHandler row = group(binding, 2);
+        // Dragged above "Default" and dropped: the drawer keeps that order.
+        ItemTouchCallbackHelper drag = new ItemTouchCallbackHelper((GroupAdapter) binding.groupRecycler.getAdapter());
+        drag.onMove(binding.groupRecycler, group(binding, 2), group(binding, 1));
+        drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
+        assertEquals("Pies", TestSupport.database().groupDao().getAllGroups().get(1).getName());
+
+        GroupClickHandler row = group(binding, 1);
         row.onEditClick(row.itemView);
         answer("Tarts");
         assertEquals("Tarts", TestSupport.database().groupDao().getGroup(pies.getId()).getName());
-        TextView name = group(binding, 2).itemView.findViewById(R.id.group_name);
+        TextView name = group(binding, 1).itemView.findViewById(R.id.group_name);
         assertEquals("Tarts", name.getText().toString());
 
-        group(binding, 2).itemView.performClick(); // the drawer shows the group's note
+        group(binding, 1).itemView.performClick(); // the drawer shows the group's note
         TestSupport.idle();
         assertEquals(1, binding.recyclerView.getAdapter().getItemCount());
-        row = group(binding, 2);
+        row = group(binding, 1);
         row.onDeleteClick(row.itemView);
         TestSupport.press(TestSupport.latestDialog(), WhichButton.POSITIVE);
 

@@ -35,6 +35,10 @@ public abstract class CustomMultiItemAdapter extends RecyclerView.Adapter<Recycl
         public static Row create(Object data, int viewType) {
             return new Row(data, viewType);
         }
+
+        public Object getData() {
+            return data;
+        }
     }
 
     private final List<Row> items = new ArrayList<>();

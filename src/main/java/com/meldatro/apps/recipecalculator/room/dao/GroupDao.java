@@ -16,7 +16,7 @@ public interface GroupDao {
     @Query("SELECT * FROM group_info WHERE id = :id")
     GroupInfo getGroup(long id);
 
-    @Query("SELECT * FROM group_info ORDER BY id")
+    @Query("SELECT * FROM group_info ORDER BY position, id")
     List<GroupInfo> getAllGroups();
 
     @Query("SELECT * FROM group_info ORDER BY id LIMIT 1")

@@ -1,5 +1,6 @@
 package com.meldatro.apps.recipecalculator.room.entity;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -13,6 +14,9 @@ public class GroupInfo {
     private long id;
     private String name;
     private String color;
+    /** The group's place in the drawer, kept when its row is dragged elsewhere. */
+    @ColumnInfo(defaultValue = "0")
+    private int position;
 
     public long getId() {
         return id;
@@ -36,5 +40,13 @@ public class GroupInfo {
 
     public void setColor(String color) {
         this.color = color;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 }

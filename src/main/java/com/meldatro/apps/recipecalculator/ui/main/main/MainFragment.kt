@@ -31,6 +31,7 @@ import common.utils.BindingUtils
 import common.utils.DimensionUtils
 import constants.BundleKeys
 import decoration.SpaceItemDecoration
+import listener.SwipeListener
 import listener.SwipeStateListener
 import logging.EventLogger
 import model.ItemData
@@ -90,6 +91,22 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
             it.initialize()
             attachDrag(it, groupAdapter)
         }
+        groupAdapter.setListener(object : SwipeListener {
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+
+            override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = true
+
+            /** When a dragged group row is dropped, the drawer's order is stored. */
+            override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+                if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) return
+                val groupDao = DatabaseManager.getInstance(context)?.groupDao() ?: return
+                groupAdapter.getItems().forEachIndexed { index, row ->
+                    val group = row.data as GroupInfo
+                    group.position = index
+                    groupDao.update(group)
+                }
+            }
+        })
     }
 
     /**
@@ -181,6 +198,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
             if (name.isNotEmpty()) {
                 val group = GroupInfo()
                 group.name = name
+                group.position = groupAdapter.itemCount
                 DatabaseManager.getInstance(context)?.groupDao()?.insert(group)
                 reloadGroups()
             }
