@@ -20,8 +20,8 @@ import common.utils.DimensionUtils
 /**
  * The process's billing client. It lists the "remove_ads" product in BillingManager, launches its
  * purchase, and sets the "remove_ads" preference only when a paid purchase of it is found (bought
- * or restored). Observing the process lifecycle, it looks for purchases again whenever the app
- * comes to the foreground.
+ * or restored). Once the remove-ads screen has added it as a process lifecycle observer, it looks
+ * for purchases again whenever the app comes to the foreground.
  */
 object BillingClientLifecycle : DefaultLifecycleObserver, BillingClientStateListener, PurchasesUpdatedListener {
     private const val REMOVE_ADS = "remove_ads"

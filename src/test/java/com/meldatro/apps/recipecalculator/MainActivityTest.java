@@ -1,10 +1,7 @@
 package com.meldatro.apps.recipecalculator;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 
 import com.meldatro.apps.recipecalculator.ui.main.main.MainActivity;
 import com.meldatro.apps.recipecalculator.ui.main.main.MainFragment;
@@ -12,7 +9,6 @@ import com.meldatro.apps.recipecalculator.ui.main.main.MainFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The start: MainActivity, through the intro, to the note list. README's start command runs the first test. */
@@ -28,6 +24,7 @@ public class MainActivityTest {
         TestSupport.saveNote("Bread", "Weekend loaf", 2L);
         MainActivity activity = TestSupport.startPastIntro();
 
+        assertFalse(activity.isFinishing());
         assertTrue(activity.currentFragment() instanceof MainFragment);
         String screen = TestSupport.screenText(activity.getWindow().getDecorView());
         System.out.println("---- MainActivity screen ----\n" + screen + "-----------------------------");
@@ -36,10 +33,6 @@ public class MainActivityTest {
 
     @Test
     public void backOnTheIntroClosesTheApp() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent intro = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(intro, Activity.RESULT_CANCELED, new Intent());
-
-        assertTrue(activity.isFinishing());
+        assertTrue(TestSupport.startThroughIntro(true).isFinishing());
     }
 }

@@ -1,9 +1,9 @@
 package com.meldatro.apps.recipecalculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +22,7 @@ import com.meldatro.apps.recipecalculator.ui.main.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,14 +62,27 @@ public final class TestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Starts MainActivity as the launcher does and answers its intro with RESULT_OK. */
+    /** Starts MainActivity as the launcher does and hands it the result of the intro it opens. */
     public static MainActivity startPastIntro() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent intro = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
-        shadowOf(activity).receiveResult(intro, Activity.RESULT_OK, new Intent());
+        return startThroughIntro(false);
+    }
+
+    /** The intro runs over MainActivity and closes, as the system would run them. */
+    public static MainActivity startThroughIntro(boolean backOnIntro) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent introIntent = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        assertEquals(IntroActivity.class.getName(), introIntent.getComponent().getClassName());
+        main.pause();
+        ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class, introIntent).setup();
+        if (backOnIntro) intro.get().onBackPressed();
         idle();
-        return activity;
+        assertTrue(intro.get().isFinishing());
+        intro.pause();
+        shadowOf(main.get()).receiveResult(introIntent, shadowOf(intro.get()).getResultCode(), shadowOf(intro.get()).getResultIntent());
+        main.resume();
+        intro.stop().destroy();
+        idle();
+        return main.get();
     }
 
     /** flour 500, sugar 200, butter 100 as the note's calculation JSON. */

@@ -535,7 +535,7 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
 
         // Scroll NestedScrollView to the bottom
         Handler(Looper.getMainLooper()).postDelayed({
-            // The 100 ms delay lets the new row lay out, so bottomSpacer's bottom is up to date
+            // The 100 ms delay lets the new row lay out, so innerLayout's bottom is up to date
             // before scrolling.
             getBinding()?.scrollView?.smoothScrollTo(0, getBinding()?.innerLayout!!.bottom)
         }, 100)
