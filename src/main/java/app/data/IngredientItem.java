@@ -90,14 +90,14 @@ public class IngredientItem implements Parcelable, Cloneable {
         }
     }
 
-    /** The label the bindings show first: the name. */
+    /** The bindings' primary label: the memo, under the name in the list's rows. */
     public String getPrimaryText() {
-        return name;
+        return memo;
     }
 
-    /** The label the bindings show second: the memo. */
+    /** The bindings' secondary label: the name (a list row shows it in bold in its place). */
     public String getSecondaryText() {
-        return memo;
+        return name;
     }
 
     public long getId() {

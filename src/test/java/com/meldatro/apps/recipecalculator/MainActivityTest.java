@@ -28,7 +28,7 @@ public class MainActivityTest {
         assertTrue(activity.currentFragment() instanceof MainFragment);
         String screen = TestSupport.screenText(activity.getWindow().getDecorView());
         System.out.println("---- MainActivity screen ----\n" + screen + "-----------------------------");
-        assertTrue(screen, screen.contains("Bread"));
+        assertTrue(screen, screen.contains("Bread\nWeekend loaf\nDefault"));
     }
 
     @Test
