@@ -67,8 +67,13 @@ public abstract class CustomMultiItemAdapter extends RecyclerView.Adapter<Recycl
         return startDragListener;
     }
 
-    /** The screens set a mode, editable and loaded; no row reads them, so they are not kept. */
+    /**
+     * A new mode draws every row again, so the rows show what changed with it (the viewer's
+     * scaled amounts). No row reads the mode itself, so it is not kept; nor are editable and
+     * loaded, which the screens also set.
+     */
     public void setMode(int mode) {
+        notifyDataSetChanged();
     }
 
     public void setEditable(boolean editable) {

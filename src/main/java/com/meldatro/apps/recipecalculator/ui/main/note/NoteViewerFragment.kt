@@ -129,14 +129,12 @@ class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel
     }
 
     /**
-     * Redraws the rows (the adapter keeps no mode), which read the calculator's choice from the
-     * item they share with it; the observed item is not copied into noteInfo.
+     * Only switches the adapter mode; the observed item is not copied into noteInfo.
      */
     private fun onNoteInfoChanged(noteInfoItem: IngredientItem) {
         EventLogger.log("noteInfo : $noteInfoItem")
 
         adapter.setMode(1)
-        adapter.refresh()
     }
 
     private fun setupViews() {
