@@ -74,13 +74,14 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends ViewMod
     public void setupToolbar(CustomToolbar toolbar, TextView titleView) {
         AppCompatActivity activity = (AppCompatActivity) requireActivity();
         activity.setSupportActionBar(toolbar);
+        CharSequence title = toolbar != null ? toolbar.getTitle() : null;
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         if (toolbar != null && titleView != null) {
-            titleView.setText(toolbar.getTitle());
+            titleView.setText(title);
         }
     }
 }

@@ -78,9 +78,9 @@ class IngredientViewHolder(
         val weightQuantity = calculation?.weightQuantity
         val ingredient = calculation?.selectIngredientData
 
-        // A null weightQuantity passes this check and then throws at !!. A selected quantity of
-        // 0.0 makes the ratio infinite, and the product is NaN when this quantity is also 0.0.
-        if(weightQuantity != 0.0){
+        // No target or no chosen reference ingredient gives 0.0. A selected quantity of 0.0 makes
+        // the ratio infinite, and the product is NaN when this quantity is also 0.0.
+        if(weightQuantity != 0.0 && ingredient != null){
             ingredientData.calValue = ingredientData.quantity * (weightQuantity!! /ingredient?.quantity!!)
         }else{
             ingredientData.calValue = 0.0

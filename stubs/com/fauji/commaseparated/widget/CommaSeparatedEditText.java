@@ -3,7 +3,9 @@
  * this build uses serves; this is a small replacement written for this app, not the library.
  * It is an AppCompatEditText that, as you type, groups the digits before the decimal point with
  * commas ("1234567.5" shows as "1,234,567.5"). Text that is not such a number ("-", "abc") is
- * left as it is. The app reads the number back by dropping the commas.
+ * left as it is. The app reads the number back by dropping the commas. Its keys take digits, '.'
+ * and ',' (a numberDecimal key listener would drop the commas it adds), on the keyboard of the
+ * input type the layout gives.
  */
 package com.fauji.commaseparated.widget;
 
@@ -11,6 +13,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
+import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -25,6 +28,9 @@ public class CommaSeparatedEditText extends AppCompatEditText {
 
     public CommaSeparatedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        int inputType = getInputType();
+        setKeyListener(DigitsKeyListener.getInstance("0123456789.,"));
+        setRawInputType(inputType);
         groupAsYouType();
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for AdMob's AdView (com.google.android.gms.ads), not the real library: an empty view.
+// Stand-in for AdMob's AdView (com.google.android.gms.ads), not the real library: an empty view
+// that takes the height of the banner size it is given, as a banner does.
 // There is no ad network here, so every load reports a failure to the listener, posted to the
 // main thread as a real load would answer.
 package com.google.android.gms.ads;
@@ -11,6 +12,7 @@ import android.view.View;
 public final class AdView extends View {
     private AdListener adListener;
     private String adUnitId;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -32,8 +34,15 @@ public final class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
-    /** The empty view ignores the size. */
     public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = adSize == null ? 0 : Math.round(adSize.heightDp * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     public void loadAd(AdRequest adRequest) {

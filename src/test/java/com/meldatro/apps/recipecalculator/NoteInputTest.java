@@ -40,7 +40,9 @@ public class NoteInputTest {
     private NoteInputFragmentBinding openEditor() {
         ((MainFragment) activity.currentFragment()).getBinding().firstButton.performClick(); // "New note"
         TestSupport.idle();
-        return ((NoteInputFragment) activity.currentFragment()).getBinding();
+        NoteInputFragmentBinding binding = ((NoteInputFragment) activity.currentFragment()).getBinding();
+        assertEquals("Edit note", binding.titleView.getText().toString());
+        return binding;
     }
 
     private static void type(RecyclerView rows, int position, String name, String quantity) {
@@ -70,8 +72,10 @@ public class NoteInputTest {
         binding.firstButtonLayout.performClick(); // "Add ingredient"
         binding.firstButtonLayout.performClick();
         TestSupport.idle();
-        String[][] typed = {{"flour", "500"}, {"sugar", "1,200"}, {"eggs", "4"}};
+        String[][] typed = {{"flour", "500"}, {"sugar", "1234567.5"}, {"eggs", "4"}};
         for (int i = 0; i < typed.length; i++) type(binding.recyclerView, i, typed[i][0], typed[i][1]);
+        TextView sugar = TestSupport.row(binding.recyclerView, 1).itemView.findViewById(R.id.quantity_input);
+        assertEquals("1,234,567.5", sugar.getText().toString()); // grouped as typed
         binding.imageButton.performClick(); // save
         TestSupport.idle();
 
@@ -85,7 +89,7 @@ public class NoteInputTest {
         List<IngredientData> saved = ingredients(note);
         assertEquals(3, saved.size());
         assertEquals("sugar", saved.get(1).getName());
-        assertEquals(1200.0, saved.get(1).getQuantity(), 0.0);
+        assertEquals(1234567.5, saved.get(1).getQuantity(), 0.0);
         assertEquals(4.0, saved.get(2).getQuantity(), 0.0);
         String list = TestSupport.screenText(((MainFragment) activity.currentFragment()).getBinding().recyclerView);
         assertTrue(list, list.contains("Sponge"));

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.databinding.NoteViewerFragmentBinding;
 
-/** Issue 7: viewing a note, scaling its recipe, sharing, copying and deleting it. */
+/** Issue 7: viewing a note, scaling its recipe, sharing, copying and deleting it (and issues 15, 16). */
 @RunWith(RobolectricTestRunner.class)
 public class NoteViewerTest {
     @Before
@@ -48,32 +49,48 @@ public class NoteViewerTest {
         return text.toString();
     }
 
+    private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        return (SwipeRefreshLayout.OnRefreshListener) listener.get(layout);
+    }
+
     @Test
-    public void viewerScalesSharesCopiesAndDeletes() {
+    public void viewerScalesSharesCopiesAndDeletes() throws Exception {
         MainActivity activity = TestSupport.startPastIntro();
         ((MainFragment) activity.currentFragment()).openNote(TestSupport.saveNote("Bread", "Weekend loaf", 2L));
         TestSupport.idle();
         NoteViewerFragmentBinding binding = ((NoteViewerFragment) activity.currentFragment()).getBinding();
         RecyclerView list = binding.listRecycler;
-        String header = TestSupport.screenText(TestSupport.row(list, 0).itemView);
+        TestSupport.layOut(activity); // banners are on: the banner slot takes its height below the note
+        assertEquals("Note", binding.titleView.getText().toString());
+        assertTrue(binding.containerLayout.getHeight() > 0);
+        assertTrue(list.getHeight() > 0 && list.getChildCount() > 0);
+        assertTrue(list.getChildAt(0).getBottom() <= binding.containerLayout.getTop());
+        String header = TestSupport.screenText(list.getChildAt(0));
         assertTrue(header, header.contains("Bread") && header.contains("Weekend loaf"));
         assertEquals("flour 500 -;sugar 200 -;butter 100 -;", ingredientRows(list));
 
         IngredientCalculatorViewHolder calculator = (IngredientCalculatorViewHolder) TestSupport.row(list, 2);
+        ((TextView) calculator.itemView.findViewById(R.id.quantity_input)).setText("300");
+        binding.layoutRefresh.setRefreshing(true); // a target with no reference ingredient, then a pull to refresh
+        refreshListener(binding.layoutRefresh).onRefresh();
+        TestSupport.idle();
+        assertEquals("flour 500 -;sugar 200 -;butter 100 -;", ingredientRows(list));
+        calculator = (IngredientCalculatorViewHolder) TestSupport.row(list, 2);
         calculator.itemView.findViewById(R.id.reference_title).performClick();
         MaterialDialog dialog = TestSupport.latestDialog();
         RecyclerView choices = DialogListExtKt.getRecyclerView(dialog);
-        TestSupport.row(choices, 0).itemView.performClick(); // flour
+        TestSupport.row(choices, 2).itemView.performClick(); // butter
         TestSupport.press(dialog, WhichButton.POSITIVE);
-        ((TextView) calculator.itemView.findViewById(R.id.quantity_input)).setText("250");
         calculator.onReferenceClick(calculator.itemView); // "Calculate"
         TestSupport.idle();
-        assertEquals("flour 500 250;sugar 200 100;butter 100 50;", ingredientRows(list));
+        assertEquals("flour 500 1,500;sugar 200 600;butter 100 300;", ingredientRows(list));
 
         binding.backButton.performClick(); // copy
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(copied, copied.startsWith("Bread\nWeekend loaf\n") && copied.contains("sugar : 200 \u2192 100"));
+        assertTrue(copied, copied.startsWith("Bread\nWeekend loaf\n") && copied.contains("sugar : 200 \u2192 600"));
         binding.imageButton.performClick(); // share
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

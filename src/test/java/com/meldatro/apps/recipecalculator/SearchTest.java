@@ -52,6 +52,8 @@ public class SearchTest {
         shown = search(binding, "LOAF"); // the memo matches too
         assertTrue(shown, shown.contains("Bread") && !shown.contains("Cake"));
         assertEquals("", search(binding, "zzz"));
+        assertEquals("", search(binding, "%")); // typed text matches as it is, not as a pattern
+        assertEquals("", search(binding, "_"));
 
         search(binding, "ca");
         TestSupport.row(binding.searchRecycler, 0).itemView.performClick(); // open Cake

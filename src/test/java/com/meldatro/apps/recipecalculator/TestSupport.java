@@ -49,15 +49,23 @@ public final class TestSupport {
         return DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** Runs posted work, including coroutines that hop from the IO dispatcher to the main one. */
+    /**
+     * Runs posted work, including coroutines that hop from the IO dispatcher to the main one: until
+     * the main looper and the background workers stay quiet for five rounds (ten seconds at most).
+     */
     public static void idle() {
-        for (int i = 0; i < 20; i++) {
+        long end = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            boolean busy = !shadowOf(android.os.Looper.getMainLooper()).isIdle()
+                    || Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> thread.getState() == Thread.State.RUNNABLE
+                    && (thread.getName().startsWith("DefaultDispatcher-worker") || thread.getName().startsWith("arch_disk_io")));
+            quiet = busy ? 0 : quiet + 1;
         }
         ShadowLooper.idleMainLooper();
     }
@@ -115,6 +123,15 @@ public final class TestSupport {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Measures and lays out the activity's window at the screen's size, as the system would. */
+    public static void layOut(android.app.Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        android.util.DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, screen.widthPixels, screen.heightPixels);
     }
 
     public static MaterialDialog latestDialog() {

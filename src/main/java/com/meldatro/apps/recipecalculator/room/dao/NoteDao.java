@@ -29,8 +29,8 @@ public interface NoteDao {
     @Query("SELECT * FROM note WHERE groupId = :groupId ORDER BY isFavorite DESC, id DESC")
     List<IngredientItem> getByGroup(long groupId);
 
-    /** Notes whose name or memo contains text. */
-    @Query("SELECT * FROM note WHERE name LIKE '%' || :text || '%' OR memo LIKE '%' || :text || '%'"
+    /** Notes whose name or memo contains text as it is, without regard to case. */
+    @Query("SELECT * FROM note WHERE instr(lower(name), lower(:text)) > 0 OR instr(lower(memo), lower(:text)) > 0"
             + " ORDER BY isFavorite DESC, id DESC")
     List<IngredientItem> search(String text);
 }

@@ -341,8 +341,7 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
             }
             dialog.show()
         }
-        // Returns false in every branch, so the long click is never consumed.
-        return false
+        return true
     }
 
     fun openNote(view: View) {
