@@ -80,6 +80,21 @@ public class SettingsTest {
         assertEquals("ko", language(ApplicationProvider.getApplicationContext()));
     }
 
+    /** Issue 21: the list header turns Korean, the settings show 언어, and English comes back. */
+    @Test
+    public void koreanShowsOnScreenAndEnglishComesBack() {
+        MainActivity main = TestSupport.startPastIntro();
+        String[][] steps = {{"Language", "1", "모든 레시피"}, {"언어", "0", "All notes"}};
+        for (String[] step : steps) {
+            Intent intent = openSettings(main);
+            pick(settings(intent), step[0], Integer.parseInt(step[1]));
+            shadowOf(main).receiveResult(intent, 5, new Intent());
+            TestSupport.idle();
+            main = (MainActivity) ActivityTracker.INSTANCE.currentActivity();
+            assertEquals(step[2], ((MainFragment) main.currentFragment()).getBinding().nameText.getText().toString());
+        }
+    }
+
     @Test
     public void themeChangesNightModeAndStaysOpen() throws Exception {
         // AppCompat keeps the earlier tests' activities in a static set and would recreate them too.
