@@ -97,6 +97,7 @@ class GroupClickHandler(
         nameInput.setSelection(nameInput.length())
 
         val dialog = MaterialDialog(context)
+        dialog.title(R.string.action_rename)
         dialog.customView(view = nameInput)
         dialog.positiveButton(android.R.string.ok) {
             val name = nameInput.text.toString().trim()

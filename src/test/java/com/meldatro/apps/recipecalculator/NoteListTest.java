@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,5 +121,26 @@ public class NoteListTest {
         String shown = rows(binding.recyclerView);
         assertTrue(shown, shown.contains("Apple pie") && shown.contains("Default"));
         assertFalse(shown, shown.contains("Tarts"));
+    }
+
+    /** Issue 18: a tap on a group's name reaches its row; the group dialogs have titles. */
+    @Test
+    public void aTapOnAGroupNameActsAsOnItsRow() {
+        GroupInfo cakes = new GroupInfo();
+        cakes.setName("Cakes");
+        TestSupport.saveNote("Cake", "Sunday", TestSupport.database().groupDao().insert(cakes));
+        TestSupport.saveNote("Bread", "Weekend loaf", 2L);
+        MainFragmentBinding binding = start();
+        TestSupport.tap(binding.nameText);
+        assertTrue(binding.drawerLayout.isDrawerOpen(GravityCompat.START));
+        TestSupport.tap(binding.groupRecycler.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.group_name));
+        assertEquals(1, binding.recyclerView.getAdapter().getItemCount());
+        assertEquals("Cakes", binding.nameText.getText().toString());
+
+        binding.secondButtonLayout.performClick();
+        assertTrue(TestSupport.screenText(TestSupport.latestDialog().getWindow().getDecorView()).contains("New group"));
+        GroupClickHandler row = group(binding, 2);
+        row.onEditClick(row.itemView);
+        assertTrue(TestSupport.screenText(TestSupport.latestDialog().getWindow().getDecorView()).contains("Rename"));
     }
 }

@@ -192,6 +192,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
         nameInput.setSingleLine(true)
 
         val dialog = MaterialDialog(requireContext())
+        dialog.title(R.string.action_new_group)
         dialog.customView(view = nameInput)
         dialog.positiveButton(android.R.string.ok) {
             val name = nameInput.text.toString().trim()
