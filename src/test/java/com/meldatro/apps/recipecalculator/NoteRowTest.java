@@ -7,7 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+
+import app.databinding.MainFragmentBindingImpl;
 
 /** Issue 8: the note row's buttons and its long-press menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +90,51 @@ public class NoteRowTest {
         button(R.string.action_copy_exit).performClick();
         assertEquals(expected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Counts the icon buttons shown under view; each has a shape and its word over it, a hidden one's word is hidden. */
+    private static int words(View view) {
+        int shown = 0;
+        if (view instanceof ImageButton) {
+            ViewGroup frame = (ViewGroup) view.getParent();
+            TextView word = (TextView) frame.getChildAt(frame.indexOfChild(view) + 1);
+            assertEquals(view.getContentDescription().toString(), word.getText().toString());
+            boolean on = view.getVisibility() == View.VISIBLE;
+            assertEquals(on, word.getWidth() > 0);
+            Rect button = new Rect(), text = new Rect();
+            view.getHitRect(button);
+            word.getHitRect(text);
+            assertTrue(!on || button.contains(text) && ((ImageButton) view).getDrawable() != null);
+            return on ? 1 : 0;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown += words(((ViewGroup) view).getChildAt(i));
+        }
+        return shown;
+    }
+
+    private static int color(View button) {
+        return ((GradientDrawable) ((ImageButton) button).getDrawable()).getColor().getDefaultColor();
+    }
+
+    /** Issue 20: icon buttons show their words (a tap on one acts) in colours that show and differ. */
+    @Test
+    public void iconButtonsShowTheirWords() {
+        View screen = activity.getWindow().getDecorView();
+        TestSupport.layOut(screen);
+        assertEquals(9, words(screen)); // the toolbar's 3, the note's 4, the drawer's Default: rename, move
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewsWithText(found, "Copy", View.FIND_VIEWS_WITH_TEXT);
+        TestSupport.tap(found.get(0)); // the word "Copy"
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("Bread"));
+
+        View groups = ((MainFragmentBindingImpl) ((MainFragment) activity.currentFragment()).getBinding()).navButton;
+        assertTrue(ColorUtils.calculateContrast(color(groups), activity.getColor(R.color.colorPrimary)) > 3);
+        float[] copy = new float[3], copyExit = new float[3];
+        ColorUtils.colorToHSL(color(button(R.string.action_copy)), copy);
+        ColorUtils.colorToHSL(color(button(R.string.action_copy_exit)), copyExit);
+        float hues = Math.abs(copy[0] - copyExit[0]);
+        assertTrue(Math.min(hues, 360 - hues) > 60);
     }
 }

@@ -131,13 +131,18 @@ public final class TestSupport {
         idle();
     }
 
-    /** A finger's tap on the middle of view: its window is laid out, then touched down and up there. */
-    public static void tap(View view) {
-        View root = view.getRootView();
+    /** Lays a window's root view out at the screen's size, as the system does before drawing it. */
+    public static void layOut(View root) {
         DisplayMetrics screen = root.getResources().getDisplayMetrics();
         root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+    }
+
+    /** A finger's tap on the middle of view: its window is laid out, then touched down and up there. */
+    public static void tap(View view) {
+        View root = view.getRootView();
+        layOut(root);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
