@@ -62,7 +62,7 @@ public class NoteViewerTest {
         TestSupport.idle();
         NoteViewerFragmentBinding binding = ((NoteViewerFragment) activity.currentFragment()).getBinding();
         RecyclerView list = binding.listRecycler;
-        TestSupport.layOut(activity); // banners are on: the banner slot takes its height below the note
+        TestSupport.layOut(activity.getWindow().getDecorView()); // banners are on: the banner slot takes its height below the note
         assertEquals("Note", binding.titleView.getText().toString());
         assertTrue(binding.containerLayout.getHeight() > 0);
         assertTrue(list.getHeight() > 0 && list.getChildCount() > 0);

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import app.data.IngredientItem;
 
@@ -125,21 +130,46 @@ public final class TestSupport {
         return list.findViewHolderForAdapterPosition(position);
     }
 
-    /** Measures and lays out the activity's window at the screen's size, as the system would. */
-    public static void layOut(android.app.Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        android.util.DisplayMetrics screen = activity.getResources().getDisplayMetrics();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, screen.widthPixels, screen.heightPixels);
-    }
-
     public static MaterialDialog latestDialog() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     public static void press(MaterialDialog dialog, WhichButton which) {
         DialogActionExtKt.getActionButton(dialog, which).performClick();
+        idle();
+    }
+
+    /** Lays a window's root view out at the screen's size, as the system does before drawing it. */
+    public static void layOut(View root) {
+        DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+    }
+
+    /** A finger's tap on the middle of view. */
+    public static void tap(View view) {
+        touch(view, 0);
+    }
+
+    /** A finger on the middle of view for holdMillis: its window is laid out, then touched down and up there. */
+    public static void touch(View view, long holdMillis) {
+        View root = view.getRootView();
+        layOut(root);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            if (action == MotionEvent.ACTION_UP) ShadowLooper.idleMainLooper(holdMillis, TimeUnit.MILLISECONDS);
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        for (int frame = 0; frame < 10; frame++) { // animations (the drawer's slide) move as frames are drawn
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            root.draw(new Canvas());
+        }
         idle();
     }
 
