@@ -78,9 +78,8 @@ class IngredientViewHolder(
         val weightQuantity = calculation?.weightQuantity
         val ingredient = calculation?.selectIngredientData
 
-        // No target or no chosen reference ingredient gives 0.0. A selected quantity of 0.0 makes
-        // the ratio infinite, and the product is NaN when this quantity is also 0.0.
-        if(weightQuantity != 0.0 && ingredient != null){
+        // No target, no chosen reference ingredient or a reference quantity of 0.0 gives 0.0.
+        if(weightQuantity != 0.0 && ingredient != null && ingredient.quantity != 0.0){
             ingredientData.calValue = ingredientData.quantity * (weightQuantity!! /ingredient?.quantity!!)
         }else{
             ingredientData.calValue = 0.0

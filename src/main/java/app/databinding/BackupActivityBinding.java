@@ -66,10 +66,10 @@ public class BackupActivityBinding extends BackupActivityBaseBinding implements 
         this.googleBackupButton.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // The numbers are the listener ids that _internalCallbackOnClick switches on. The case there decides
-        // which activity method runs, whatever the field is named.
-        onBackupClick = new BindingClickListener(this, 2);
-        onRestoreClick = new BindingClickListener(this, 1);
+        // The numbers are the listener ids that _internalCallbackOnClick switches on: 1 backs up, 2
+        // restores.
+        onBackupClick = new BindingClickListener(this, 1);
+        onRestoreClick = new BindingClickListener(this, 2);
         invalidateAll();
     }
 

@@ -158,9 +158,9 @@ public class ItemCalculationBindingImpl extends ItemCalculationBinding implement
     // Click listeners are set once per full refresh, not on listener changes.
     if ((dirtyFlags & 0x4L) != 0) {
 
-        this.clearButton.setOnClickListener(mCallback1);
+        this.clearButton.setOnClickListener(mCallback2);
         this.addButton.setOnClickListener(mCallback3);
-        this.removeButton.setOnClickListener(mCallback2);
+        this.removeButton.setOnClickListener(mCallback1);
     }
   }
   // dirty flag

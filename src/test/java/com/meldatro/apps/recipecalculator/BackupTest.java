@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.meldatro.apps.recipecalculator.ui.backup.BackupActivity;
 import com.meldatro.apps.recipecalculator.ui.main.main.MainActivity;
@@ -52,7 +53,9 @@ public class BackupTest {
         TestSupport.click(screen(settings), "Backup and restore");
         Intent backupIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
         BackupActivity backup = Robolectric.buildActivity(BackupActivity.class, backupIntent).setup().get();
-        TestSupport.click(screen(backup), "Restore notes");
+        TextView restore = backup.getBinding().googleRestoreButton;
+        assertEquals("Restore notes", restore.getText().toString());
+        restore.performClick();
         assertTrue(backup.isFinishing());
         assertEquals(6, shadowOf(backup).getResultCode());
 

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.meldatro.apps.recipecalculator.data.CalculationData;
 import com.meldatro.apps.recipecalculator.data.IngredientData;
@@ -21,11 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import app.data.IngredientItem;
+import app.databinding.ItemCalculationBinding;
 import app.databinding.NoteInputFragmentBinding;
 import common.utils.JsonUtils;
+import viewholder.IngredientInputViewHolder;
 
 /** Issue 6: making and editing a note. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +120,7 @@ public class NoteInputTest {
     }
 
     @Test
-    public void anEmptyMemoLeavesWithoutASave() {
+    public void anEmptyMemoLeavesWithoutASaveAndTheLeaveDialogSavesAMemo() {
         activity = TestSupport.startPastIntro();
         NoteInputFragmentBinding binding = openEditor();
         binding.editText2.setText("Nameless");
@@ -123,8 +129,46 @@ public class NoteInputTest {
         assertTrue(activity.currentFragment() instanceof NoteInputFragment);
 
         activity.getOnBackPressedDispatcher().onBackPressed();
-        TestSupport.press(TestSupport.latestDialog(), com.afollestad.materialdialogs.WhichButton.NEUTRAL);
+        TestSupport.press(TestSupport.latestDialog(), WhichButton.NEUTRAL);
         assertTrue(activity.currentFragment() instanceof MainFragment);
         assertEquals(0, TestSupport.database().noteDao().getAll().size());
+
+        openEditor().editText1.setText("Crusty");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        MaterialDialog dialog = TestSupport.latestDialog();
+        for (WhichButton which : WhichButton.values()) {
+            if (activity.getString(R.string.action_save).contentEquals(DialogActionExtKt.getActionButton(dialog, which).getText())) {
+                TestSupport.press(dialog, which);
+            }
+        }
+        assertTrue(activity.currentFragment() instanceof MainFragment);
+        assertEquals("Crusty", TestSupport.database().noteDao().getAll().get(0).getMemo());
+    }
+
+    /** The binding of the editor's ingredient row at position, as its holder keeps it. */
+    private static ItemCalculationBinding rowBinding(RecyclerView rows, int position) throws Exception {
+        Field field = IngredientInputViewHolder.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        return (ItemCalculationBinding) field.get(TestSupport.row(rows, position));
+    }
+
+    @Test
+    public void rowButtonsClearOrRemoveTheirRow() throws Exception {
+        activity = TestSupport.startPastIntro();
+        NoteInputFragmentBinding binding = openEditor();
+        binding.firstButtonLayout.performClick(); // "Add ingredient"
+        TestSupport.idle();
+        type(binding.recyclerView, 0, "flour", "500");
+        ItemCalculationBinding first = rowBinding(binding.recyclerView, 0);
+        assertEquals("Clear", first.clearButton.getContentDescription().toString());
+        first.clearButton.performClick();
+        assertEquals("", first.nameInput.getText().toString());
+        assertEquals(2, binding.recyclerView.getAdapter().getItemCount());
+
+        ItemCalculationBinding second = rowBinding(binding.recyclerView, 1);
+        assertEquals("Remove", second.removeButton.getContentDescription().toString());
+        second.removeButton.performClick();
+        TestSupport.idle();
+        assertEquals(1, binding.recyclerView.getAdapter().getItemCount());
     }
 }

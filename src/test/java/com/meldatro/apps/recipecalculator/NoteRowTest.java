@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
+import app.data.IngredientItem;
 import app.databinding.MainFragmentBindingImpl;
 
 /** Issues 8, 17 and 20: the note row's buttons, their words and its long-press menu. */
@@ -108,6 +109,23 @@ public class NoteRowTest {
         button(R.string.action_copy_exit).performClick();
         assertEquals(expected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A note with no name and no calculation is copied and shared as its memo, with no "null". */
+    @Test
+    public void aNoteWithoutNameOrCalculationIsCopiedAndShared() {
+        IngredientItem note = TestSupport.database().noteDao().getAll().get(0);
+        note.setName(null);
+        note.setCalculationJson(null);
+        TestSupport.database().noteDao().update(note);
+        ((MainFragment) activity.currentFragment()).reloadNotes();
+        TestSupport.idle();
+        button(R.string.action_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("\nWeekend loaf\n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        menu(5); // share
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("\nWeekend loaf\n", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** Counts the icon buttons shown under view; each has a shape and its word over it, a hidden one's word is hidden. */

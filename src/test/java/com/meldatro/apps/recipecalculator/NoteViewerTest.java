@@ -2,6 +2,7 @@ package com.meldatro.apps.recipecalculator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.meldatro.apps.recipecalculator.data.CalculationData;
+import com.meldatro.apps.recipecalculator.data.IngredientData;
 import com.meldatro.apps.recipecalculator.ui.main.main.MainActivity;
 import com.meldatro.apps.recipecalculator.ui.main.main.MainFragment;
 import com.meldatro.apps.recipecalculator.ui.main.note.NoteViewerFragment;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.data.IngredientItem;
 import app.databinding.NoteViewerFragmentBinding;
 
 /** Issue 7: viewing a note, scaling its recipe, sharing, copying and deleting it (and issues 15, 16). */
@@ -55,6 +59,17 @@ public class NoteViewerTest {
         return (SwipeRefreshLayout.OnRefreshListener) listener.get(layout);
     }
 
+    /** Picks the calculator's reference ingredient at index in its dialog and presses "Calculate". */
+    private static void chooseReference(RecyclerView list, int index) {
+        IngredientCalculatorViewHolder calculator = (IngredientCalculatorViewHolder) TestSupport.row(list, 2);
+        calculator.itemView.findViewById(R.id.reference_title).performClick();
+        MaterialDialog dialog = TestSupport.latestDialog();
+        TestSupport.row(DialogListExtKt.getRecyclerView(dialog), index).itemView.performClick();
+        TestSupport.press(dialog, WhichButton.POSITIVE);
+        calculator.onReferenceClick(calculator.itemView); // "Calculate"
+        TestSupport.idle();
+    }
+
     @Test
     public void viewerScalesSharesCopiesAndDeletes() throws Exception {
         MainActivity activity = TestSupport.startPastIntro();
@@ -77,14 +92,7 @@ public class NoteViewerTest {
         refreshListener(binding.layoutRefresh).onRefresh();
         TestSupport.idle();
         assertEquals("flour 500 -;sugar 200 -;butter 100 -;", ingredientRows(list));
-        calculator = (IngredientCalculatorViewHolder) TestSupport.row(list, 2);
-        calculator.itemView.findViewById(R.id.reference_title).performClick();
-        MaterialDialog dialog = TestSupport.latestDialog();
-        RecyclerView choices = DialogListExtKt.getRecyclerView(dialog);
-        TestSupport.row(choices, 2).itemView.performClick(); // butter
-        TestSupport.press(dialog, WhichButton.POSITIVE);
-        calculator.onReferenceClick(calculator.itemView); // "Calculate"
-        TestSupport.idle();
+        chooseReference(list, 2); // butter
         assertEquals("flour 500 1,500;sugar 200 600;butter 100 300;", ingredientRows(list));
 
         binding.backButton.performClick(); // copy
@@ -105,5 +113,34 @@ public class NoteViewerTest {
         MainFragment main = (MainFragment) activity.currentFragment();
         assertEquals(0, main.getBinding().recyclerView.getAdapter().getItemCount());
         assertFalse(TestSupport.screenText(main.getBinding().recyclerView).contains("Bread"));
+    }
+
+    /** A reference of no quantity scales nothing, and a row bound to a note without data writes none into it. */
+    @Test
+    public void aZeroReferenceGivesDashesAndARecycledCalculatorKeepsItsNotesData() {
+        IngredientItem note = TestSupport.saveNote("Salted", "Pinch", 2L);
+        CalculationData data = new CalculationData();
+        for (String name : new String[] {"flour", "salt"}) {
+            IngredientData ingredient = new IngredientData();
+            ingredient.setName(name);
+            ingredient.setQuantity(name.equals("flour") ? 500 : 0);
+            data.getIngredientList().add(ingredient);
+        }
+        note.setCalculationJson(data.toJsonString());
+        MainActivity activity = TestSupport.startPastIntro();
+        ((MainFragment) activity.currentFragment()).openNote(note);
+        TestSupport.idle();
+        RecyclerView list = ((NoteViewerFragment) activity.currentFragment()).getBinding().listRecycler;
+        TestSupport.layOut(activity.getWindow().getDecorView());
+        IngredientCalculatorViewHolder calculator = (IngredientCalculatorViewHolder) TestSupport.row(list, 2);
+        ((TextView) calculator.itemView.findViewById(R.id.quantity_input)).setText("300");
+        chooseReference(list, 1); // salt
+        assertEquals("flour 500 -;salt  -;", ingredientRows(list));
+
+        IngredientItem empty = new IngredientItem();
+        calculator = (IngredientCalculatorViewHolder) TestSupport.row(list, 2);
+        calculator.bind(empty);
+        ((TextView) calculator.itemView.findViewById(R.id.quantity_input)).setText("250");
+        assertNull(empty.getCalculationJson());
     }
 }

@@ -254,7 +254,7 @@ public final class SettingActivity extends BaseActivity {
         intentAddFlags.putExtra("android.intent.extra.EMAIL", strArr);
         // Reuses the same string resource that starts the share text.
         intentAddFlags.putExtra("android.intent.extra.SUBJECT", getString(2131886113));
-        intentAddFlags.setType("text/csv");
+        intentAddFlags.setType("message/rfc822");
         startActivity(Intent.createChooser(intentAddFlags, getString(2131886438)));
     }
 

@@ -83,11 +83,12 @@ class IngredientCalculatorViewHolder(
         this.item = item
 
         try {
-            // If parsing fails or returns null, the exception is swallowed and calculationData
-            // keeps the value from the previously bound item.
+            // If parsing fails or returns null, the exception is swallowed and calculationData is
+            // cleared, so nothing of the previously bound item is kept.
             calculationData = JsonUtils.getInstance()?.fromJson(item?.calculationJson, object : TypeReference<CalculationData?>() {})!!
         } catch (ignore: Exception) {
             ignore.printStackTrace()
+            calculationData = null
         }
     }
 
@@ -157,8 +158,8 @@ class IngredientCalculatorViewHolder(
                         calculationData?.weightQuantity = 0.0
 
                     // Every keystroke rewrites item.calculationJson so the stored JSON always matches the
-                    // field.
-                    item?.calculationJson = JsonUtils.getInstance()?.toJson(calculationData)
+                    // field; an item whose data did not parse keeps its JSON.
+                    calculationData?.let { item?.calculationJson = JsonUtils.getInstance()?.toJson(it) }
                 }
 
                 override fun afterTextChanged(s: Editable) {}

@@ -90,10 +90,12 @@ class IngredientViewerViewHolder(
 
         try {
             // A null parse result makes applyCalculationData throw on data!!; it is caught here
-            // and nothing is loaded.
+            // and the rows of a previously bound item are cleared.
             applyCalculationData(JsonUtils.getInstance()?.fromJson(item?.calculationJson, object : TypeReference<CalculationData?>() {}))
         } catch (ignore: Exception) {
             ignore.printStackTrace()
+            adapter.getItems().clear()
+            adapter.refresh()
         }
     }
 
@@ -102,8 +104,8 @@ class IngredientViewerViewHolder(
 
         EventLogger.log("calculatorDataSetting : $data")
 
-        // Rows are built on an IO thread, then the adapter is touched only on Main.
-        val coroutineScope = CoroutineScope(Dispatchers.IO)
+        // Rows are built on the main thread, where the list reads them.
+        val coroutineScope = CoroutineScope(Dispatchers.Main)
 
         coroutineScope.launch {
             // With no holder context nothing is added and the adapter is never marked loaded.

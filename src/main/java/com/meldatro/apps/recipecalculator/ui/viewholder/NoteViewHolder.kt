@@ -154,7 +154,7 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
         val item = note
         val name0 = item?.name
         val memo = item?.memo
-        val sb = StringBuffer(name0)
+        val sb = StringBuffer(name0 ?: "")
 
         if (!TextUtils.isEmpty(memo)) {
             sb.append("\n").append("${memo}")
@@ -169,7 +169,7 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
                 JsonUtils.getInstance()?.fromJson(calculation_json, object : TypeReference<CalculationData>() {})
             val calculationResultText = calculationData?.calculationResultShareText
 
-            sb.append("${calculationResultText}")
+            sb.append(calculationResultText ?: "")
         }catch (e: Exception) {
             e.printStackTrace()
         }
@@ -186,7 +186,7 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
         val item = note
         val name0 = item?.name
         val memo = item?.memo
-        val sb = StringBuffer(name0)
+        val sb = StringBuffer(name0 ?: "")
 
         if (!TextUtils.isEmpty(memo)) {
             sb.append("\n").append("${memo}")
@@ -198,7 +198,7 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
             val calculationData: CalculationData? =
                 JsonUtils.getInstance()?.fromJson(calculation_json, object : TypeReference<CalculationData>() {})
             val calculationResultText = calculationData?.calculationResultShareText
-            sb.append("${calculationResultText}")
+            sb.append(calculationResultText ?: "")
         }catch (e: Exception) {
             e.printStackTrace()
         }
@@ -322,7 +322,7 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
                         val shareContext = dialog.context
                         if (shareContext != null) {
                             val item = note
-                            val sb = StringBuffer(item?.name)
+                            val sb = StringBuffer(item?.name ?: "")
                             if (!TextUtils.isEmpty(item?.memo)) {
                                 sb.append("\n").append("${item?.memo}")
                             }
@@ -330,7 +330,7 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
                                 sb.append("\n")
                                 val calculationData: CalculationData? =
                                     JsonUtils.getInstance()?.fromJson(item?.calculationJson, object : TypeReference<CalculationData>() {})
-                                sb.append("${calculationData?.calculationResultShareText}")
+                                sb.append(calculationData?.calculationResultShareText ?: "")
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }

@@ -87,11 +87,11 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
                 context?.let {
                     val builder = MaterialDialog(it)
                     builder.message(R.string.dialog_exit_edit)
-                    builder.positiveButton(R.string.action_save) {
+                    builder.positiveButton(R.string.action_back) {
                         returnToPrevious()
                     }
                     builder.negativeButton(android.R.string.cancel)
-                    builder.neutralButton(R.string.action_back) {
+                    builder.neutralButton(R.string.action_save) {
                         // Saving requires a non-empty memo. With an empty memo the screen is left
                         // without saving.
                         if (!TextUtils.isEmpty(getBinding()?.editText1?.text.toString())) {
@@ -155,6 +155,8 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
                     selectedGroup = groupList?.get(0)
                 }
             }
+            // The note is saved under the group the spinner shows.
+            selectedGroup?.let { groupId = it.getId() }
 
             withContext(Dispatchers.Main) {
                 updateGroupSpinner()
@@ -173,11 +175,11 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
         // The argument must not be null; !! throws otherwise.
         calculationData = newCalculationData!!
         EventLogger.log("calculatorDataSetting : $calculationData")
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             if (context != null) {
 
-                // The view model fills the adapter's item list off the main thread. The adapter is
-                // refreshed only after switching back to Main.
+                // The view model fills the adapter's item list on the main thread, where the list
+                // reads it, then the adapter is refreshed.
                 getViewModel().addIngredientRowsWithBlank(requireContext(),
                     getIngredientAdapter().getItems(),
                     calculationData, false)

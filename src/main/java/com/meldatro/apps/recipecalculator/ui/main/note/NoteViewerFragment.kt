@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +36,6 @@ import decoration.SpaceItemDecoration
 import app.data.IngredientItem
 import keyboard.KeyboardHeightListener
 import keyboard.KeyboardHelper
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -123,7 +123,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel
     }
 
     private fun observeNoteInfo() {
-        viewModel.noteInfoLiveData.observe(this) {
+        viewModel.noteInfoLiveData.observe(viewLifecycleOwner) {
             onNoteInfoChanged(it)
         }
     }
@@ -317,7 +317,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel
         val noteName = noteInfo?.name
         val noteMemo = noteInfo?.memo
 
-        val textBuilder = StringBuffer(noteName)
+        val textBuilder = StringBuffer(noteName ?: "")
         // An empty or null memo adds no line.
         if (!TextUtils.isEmpty(noteMemo)) {
             textBuilder.append("\n$noteMemo")
@@ -327,7 +327,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel
         try {
             textBuilder.append("\n")
             val calculationData = JsonUtils.getInstance()?.fromJson(noteInfo?.calculationJson, object : TypeReference<CalculationData>() {})
-            textBuilder.append(calculationData?.calculationResultShareText)
+            textBuilder.append(calculationData?.calculationResultShareText ?: "")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -376,14 +376,14 @@ class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel
                 val noteName = noteInfo?.name
                 val noteMemo = noteInfo?.memo
 
-                val textBuilder = StringBuffer(noteName)
+                val textBuilder = StringBuffer(noteName ?: "")
                 if (!TextUtils.isEmpty(noteMemo)) {
                     textBuilder.append("\n$noteMemo")
                 }
                 try {
                     textBuilder.append("\n")
                     val calculationData = JsonUtils.getInstance()?.fromJson(noteInfo?.calculationJson, object : TypeReference<CalculationData>() {})
-                    textBuilder.append(calculationData?.calculationResultShareText)
+                    textBuilder.append(calculationData?.calculationResultShareText ?: "")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -398,14 +398,14 @@ class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel
                 val noteName = noteInfo?.name
                 val noteMemo = noteInfo?.memo
 
-                val textBuilder = StringBuffer(noteName)
+                val textBuilder = StringBuffer(noteName ?: "")
                 if (!TextUtils.isEmpty(noteMemo)) {
                     textBuilder.append("\n$noteMemo")
                 }
                 try {
                     textBuilder.append("\n")
                     val calculationData = JsonUtils.getInstance()?.fromJson(noteInfo?.calculationJson, object : TypeReference<CalculationData>() {})
-                    textBuilder.append(calculationData?.calculationResultShareText)
+                    textBuilder.append(calculationData?.calculationResultShareText ?: "")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -431,12 +431,14 @@ class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel
     // 노트 삭제 Dao 호출
     fun deleteNote() {
         // The DAO call runs on the IO dispatcher; the result, the flag and navigation switch back
-        // to Main because they touch fragment and navigation state.
-        CoroutineScope(Dispatchers.IO).launch {
+        // to Main because they touch fragment and navigation state. The scope is the fragment's, so
+        // a fragment destroyed meanwhile skips them.
+        val context = requireContext()
+        lifecycleScope.launch(Dispatchers.IO) {
 
-            val deleteNoteDao = DatabaseManager.getInstance(requireContext())?.noteDao()
+            val deleteNoteDao = DatabaseManager.getInstance(context)?.noteDao()
             if (deleteNoteDao != null) {
-                deleteNoteDao.delete(noteInfo!!)
+                noteInfo?.let { deleteNoteDao.delete(it) }
             }
 
             withContext(Dispatchers.Main) {
