@@ -17,8 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
-import com.meldatro.apps.recipecalculator.data.CalculationData;
-import com.meldatro.apps.recipecalculator.data.IngredientData;
 import com.meldatro.apps.recipecalculator.ui.main.main.MainActivity;
 import com.meldatro.apps.recipecalculator.ui.main.main.MainFragment;
 import com.meldatro.apps.recipecalculator.ui.main.note.NoteViewerFragment;
@@ -119,14 +117,7 @@ public class NoteViewerTest {
     @Test
     public void aZeroReferenceGivesDashesAndARecycledCalculatorKeepsItsNotesData() {
         IngredientItem note = TestSupport.saveNote("Salted", "Pinch", 2L);
-        CalculationData data = new CalculationData();
-        for (String name : new String[] {"flour", "salt"}) {
-            IngredientData ingredient = new IngredientData();
-            ingredient.setName(name);
-            ingredient.setQuantity(name.equals("flour") ? 500 : 0);
-            data.getIngredientList().add(ingredient);
-        }
-        note.setCalculationJson(data.toJsonString());
+        note.setCalculationJson(TestSupport.recipeJson(new String[] {"flour", "salt"}, new double[] {500, 0}));
         MainActivity activity = TestSupport.startPastIntro();
         ((MainFragment) activity.currentFragment()).openNote(note);
         TestSupport.idle();

@@ -100,9 +100,12 @@ public final class TestSupport {
 
     /** flour 500, sugar 200, butter 100 as the note's calculation JSON. */
     public static String recipeJson() {
+        return recipeJson(new String[] {"flour", "sugar", "butter"}, new double[] {500, 200, 100});
+    }
+
+    /** Each name with its quantity, in order, as a note's calculation JSON. */
+    public static String recipeJson(String[] names, double[] quantities) {
         CalculationData data = new CalculationData();
-        String[] names = {"flour", "sugar", "butter"};
-        double[] quantities = {500, 200, 100};
         for (int i = 0; i < names.length; i++) {
             IngredientData ingredient = new IngredientData();
             ingredient.setName(names[i]);
