@@ -2,7 +2,7 @@ package app.purchase;
 
 import android.app.Application;
 
-import l2.BaseViewModel;
+import base.BaseViewModel;
 
 /**
  * View model of the remove-ads screen; the screen's state lives in BillingManager and

@@ -2,7 +2,7 @@ package com.meldatro.apps.recipecalculator
 
 import android.app.Application
 import common.utils.DimensionUtils
-import g2.ThemeManager
+import com.meldatro.apps.recipecalculator.manager.ThemeManager
 import lifecycle.ActivityTracker
 import timber.log.Timber
 

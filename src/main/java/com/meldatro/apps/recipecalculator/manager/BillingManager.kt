@@ -2,7 +2,6 @@ package com.meldatro.apps.recipecalculator.manager
 
 import android.app.Activity
 import com.meldatro.apps.recipecalculator.data.ProductDetailsData
-import h2.BillingClientLifecycle
 import java.lang.ref.WeakReference
 
 /**

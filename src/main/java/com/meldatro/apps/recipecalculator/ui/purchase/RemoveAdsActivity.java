@@ -16,11 +16,11 @@ import com.meldatro.apps.recipecalculator.manager.BillingManager;
 
 import app.databinding.RemoveAdsActivityBaseBinding;
 
-import h2.BillingClientLifecycle;
+import com.meldatro.apps.recipecalculator.manager.BillingClientLifecycle;
 
 import java.util.HashMap;
 
-import l2.BaseActivity;
+import base.BaseActivity;
 
 import app.purchase.RemoveAdsViewModel;
 

@@ -28,14 +28,13 @@ import common.utils.DimensionUtils;
 
 import app.databinding.ActivitySettingBinding;
 
-import g2.LocaleManager;
-import g2.ThemeManager;
+import com.meldatro.apps.recipecalculator.manager.LocaleManager;
+import com.meldatro.apps.recipecalculator.manager.ThemeManager;
 
-import l2.BaseActivity;
+import base.BaseActivity;
 
 import timber.log.Timber;
 
-import r2.SettingViewModel;
 
 import kotlin.Unit;
 

@@ -11,8 +11,8 @@ import app.databinding.MainActivityBinding
 import com.meldatro.apps.recipecalculator.R
 import com.meldatro.apps.recipecalculator.ui.intro.IntroActivity
 import com.meldatro.apps.recipecalculator.ui.setting.SettingActivity
-import g2.LocaleManager
-import l2.BaseActivity
+import com.meldatro.apps.recipecalculator.manager.LocaleManager
+import base.BaseActivity
 import logging.EventLogger
 
 /**

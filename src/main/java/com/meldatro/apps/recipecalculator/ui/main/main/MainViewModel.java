@@ -21,7 +21,7 @@ import app.data.IngredientItem;
 
 import java.util.List;
 
-import l2.BaseViewModel;
+import base.BaseViewModel;
 
 import timber.log.Timber;
 

@@ -1,4 +1,4 @@
-package h2
+package com.meldatro.apps.recipecalculator.manager
 
 import android.content.Context
 import android.widget.Toast

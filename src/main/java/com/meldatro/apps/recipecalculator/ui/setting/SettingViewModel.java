@@ -1,8 +1,8 @@
-package r2;
+package com.meldatro.apps.recipecalculator.ui.setting;
 
 import android.app.Application;
 
-import l2.BaseViewModel;
+import base.BaseViewModel;
 
 /**
  * View model of the settings screen. The screen tells it the chosen theme (a THEME_PREF value);

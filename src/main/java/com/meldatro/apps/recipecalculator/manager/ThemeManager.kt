@@ -1,4 +1,4 @@
-package g2
+package com.meldatro.apps.recipecalculator.manager
 
 import androidx.appcompat.app.AppCompatDelegate
 

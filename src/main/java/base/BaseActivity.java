@@ -1,4 +1,4 @@
-package l2;
+package base;
 
 import android.os.Bundle;
 

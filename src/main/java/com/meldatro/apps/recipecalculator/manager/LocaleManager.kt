@@ -1,4 +1,4 @@
-package g2
+package com.meldatro.apps.recipecalculator.manager
 
 import android.content.Context
 import android.content.res.Configuration
