@@ -27,7 +27,7 @@ import numeric.NumberInput
 
 /**
  * Row holder for an editable ingredient. The name and quantity inputs write straight back into the
- * ingredient at index bindingAdapterPosition of the bound CalculationData. Long-pressing addButton starts a drag
+ * ingredient at index bindingAdapterPosition of the bound CalculationData. Long-pressing moveButton starts a drag
  * through the adapter.
  */
 class IngredientInputViewHolder(
@@ -69,7 +69,7 @@ class IngredientInputViewHolder(
         binding.executePendingBindings()
 
         // This is assigned before the setText calls below because setText fires the watchers, and
-        // they must write into this row's data. With quantity 200.0, the price field is set to the
+        // they must write into this row's data. With quantity 200.0, the quantity field is set to the
         // formatted text, and that text is parsed back into quantity.
         this.calculation = calculation
 
@@ -83,9 +83,9 @@ class IngredientInputViewHolder(
         // A zero quantity shows an empty field rather than "0". The watcher turns that empty text
         // back into 0.0, so the value is unchanged.
         if(ingredientData.quantity == 0.0){
-            binding.priceInput.setText("")
+            binding.quantityInput.setText("")
         }else{
-            binding.priceInput.setText(DimensionUtils.format(ingredientData.quantity))
+            binding.quantityInput.setText(DimensionUtils.format(ingredientData.quantity))
         }
 
         // A zero calValue is shown as "-" instead of a number.
@@ -103,19 +103,19 @@ class IngredientInputViewHolder(
     private fun initOptions() {
 
         with(binding){
-            addButton.setOnLongClickListener(this@IngredientInputViewHolder)
+            moveButton.setOnLongClickListener(this@IngredientInputViewHolder)
 
         }
 
     }
 
     /**
-     * Clearing fires the name and price watchers, so the bound ingredient's name becomes "" and
+     * Clearing fires the name and quantity watchers, so the bound ingredient's name becomes "" and
      * its quantity 0.0. amountInput has no watcher.
      */
     fun clearInputs(v: View) {
         binding.nameInput.setText("")
-        binding.priceInput.setText("")
+        binding.quantityInput.setText("")
         binding.amountInput.setText("")
     }
 
@@ -162,7 +162,7 @@ class IngredientInputViewHolder(
             false
         }
 
-        val listenerPrice: TextWatcher = object : TextWatcher {
+        val listenerQuantity: TextWatcher = object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
 
@@ -186,12 +186,12 @@ class IngredientInputViewHolder(
 
         }
 
-        binding.priceInput.addTextChangedListener(listenerPrice)
-        binding.priceInput.onFocusChangeListener = OnFocusChangeListener { v: View, hasFocus: Boolean ->
+        binding.quantityInput.addTextChangedListener(listenerQuantity)
+        binding.quantityInput.onFocusChangeListener = OnFocusChangeListener { v: View, hasFocus: Boolean ->
             if (hasFocus) v.requestLayout() else v.clearFocus()
         }
-        binding.priceInput.setOnEditorActionListener { _: TextView, actionId: Int, _: KeyEvent? ->
-            if (actionId == EditorInfo.IME_ACTION_DONE) binding.priceInput.clearFocus()
+        binding.quantityInput.setOnEditorActionListener { _: TextView, actionId: Int, _: KeyEvent? ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) binding.quantityInput.clearFocus()
             false
         }
     }
@@ -206,7 +206,7 @@ class IngredientInputViewHolder(
      */
     override fun onLongClick(view: View?): Boolean {
 
-        if (view === binding.addButton) {
+        if (view === binding.moveButton) {
 
             val adapter = getAdapter()
             if (adapter != null) {
@@ -225,7 +225,7 @@ class IngredientInputViewHolder(
      * MainActivity is current and its current fragment is NoteInputFragment; otherwise it does
      * nothing.
      */
-    fun openNoteInput(v: View) {
+    fun removeIngredient(v: View) {
 
         if(ActivityTracker.currentActivity() is MainActivity){
             val currentActivity = ActivityTracker.currentActivity()

@@ -68,9 +68,9 @@ class IngredientViewHolder(
         binding.nameInput.setText(StringBuffer().append(ingredientData.name).toString())
 
         if(ingredientData.quantity == 0.0){
-            binding.priceInput.setText("")
+            binding.quantityInput.setText("")
         }else{
-            binding.priceInput.setText(DimensionUtils.format(ingredientData.quantity))
+            binding.quantityInput.setText(DimensionUtils.format(ingredientData.quantity))
         }
 
         // calValue = quantity * (weightQuantity / selected ingredient quantity). For example, 200
@@ -123,7 +123,7 @@ class IngredientViewHolder(
             false
         }
 
-        val listenerPrice: TextWatcher = object : TextWatcher {
+        val listenerQuantity: TextWatcher = object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = Unit
@@ -131,12 +131,12 @@ class IngredientViewHolder(
 
         }
 
-        binding.priceInput.addTextChangedListener(listenerPrice)
-        binding.priceInput.onFocusChangeListener = OnFocusChangeListener { v: View, hasFocus: Boolean ->
+        binding.quantityInput.addTextChangedListener(listenerQuantity)
+        binding.quantityInput.onFocusChangeListener = OnFocusChangeListener { v: View, hasFocus: Boolean ->
             if (hasFocus) v.requestLayout() else v.clearFocus()
         }
-        binding.priceInput.setOnEditorActionListener { _: TextView, actionId: Int, _: KeyEvent? ->
-            if (actionId == EditorInfo.IME_ACTION_DONE) binding.priceInput.clearFocus()
+        binding.quantityInput.setOnEditorActionListener { _: TextView, actionId: Int, _: KeyEvent? ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) binding.quantityInput.clearFocus()
             false
         }
     }

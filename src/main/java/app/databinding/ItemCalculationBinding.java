@@ -13,7 +13,7 @@ import com.fauji.commaseparated.widget.CommaSeparatedEditText;
 import viewholder.IngredientInputViewHolder;
 
 /**
- * Binding for a calculation row, with name, amount and price inputs and clear, add and remove
+ * Binding for a calculation row, with name, quantity and amount inputs and clear, move and remove
  * buttons.
  */
 public abstract class ItemCalculationBinding extends ViewDataBinding {
@@ -21,11 +21,11 @@ public abstract class ItemCalculationBinding extends ViewDataBinding {
 
   public final AppCompatImageButton clearButton;
 
-  public final AppCompatImageButton addButton;
+  public final AppCompatImageButton moveButton;
 
   public final AppCompatEditText nameInput;
 
-  public final CommaSeparatedEditText priceInput;
+  public final CommaSeparatedEditText quantityInput;
 
   public final AppCompatImageButton removeButton;
 
@@ -43,15 +43,15 @@ public abstract class ItemCalculationBinding extends ViewDataBinding {
 
   public ItemCalculationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CommaSeparatedEditText amountInput, AppCompatImageButton clearButton,
-      AppCompatImageButton addButton, AppCompatEditText nameInput,
-      CommaSeparatedEditText priceInput, AppCompatImageButton removeButton,
+      AppCompatImageButton moveButton, AppCompatEditText nameInput,
+      CommaSeparatedEditText quantityInput, AppCompatImageButton removeButton,
       LinearLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.amountInput = amountInput;
     this.clearButton = clearButton;
-    this.addButton = addButton;
+    this.moveButton = moveButton;
     this.nameInput = nameInput;
-    this.priceInput = priceInput;
+    this.quantityInput = quantityInput;
     this.removeButton = removeButton;
     this.rootLayout = rootLayout;
   }

@@ -14,15 +14,15 @@ import viewholder.IngredientInputViewHolder;
 public class ItemCalculationBindingImpl extends ItemCalculationBinding implements BindingClickListener.BindingClickHandler {
 
   /**
-   * View IDs fill slots 4 to 6 (nameInput, priceInput, amountInput), and slots 0 to 3 are tagged
+   * View IDs fill slots 4 to 6 (nameInput, quantityInput, amountInput), and slots 0 to 3 are tagged
    * views. The array size of 7 covers slot 6.
    */
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296678, 4);
-    sViewsWithIds.put(2131296764, 5);
-    sViewsWithIds.put(2131296392, 6);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.name_input, 4);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.quantity_input, 5);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.calculated_input, 6);
   }
   // listeners
   public final android.view.View.OnClickListener mCallback3;
@@ -33,7 +33,7 @@ public class ItemCalculationBindingImpl extends ItemCalculationBinding implement
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
   public ItemCalculationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slot 0 is rootLayout, 1 clearButton, 2 removeButton and 3 addButton.
+    // Slot 0 is rootLayout, 1 clearButton, 2 removeButton and 3 moveButton.
     super(bindingComponent, root, 0
         , (com.fauji.commaseparated.widget.CommaSeparatedEditText) bindings[6]
         , (androidx.appcompat.widget.AppCompatImageButton) bindings[1]
@@ -44,7 +44,7 @@ public class ItemCalculationBindingImpl extends ItemCalculationBinding implement
         , (android.widget.LinearLayout) bindings[0]
         );
     this.clearButton.setTag(null);
-    this.addButton.setTag(null);
+    this.moveButton.setTag(null);
     this.removeButton.setTag(null);
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -137,7 +137,7 @@ public class ItemCalculationBindingImpl extends ItemCalculationBinding implement
           break;
         }
         case 1: {
-          listener.openNoteInput(callbackArg_0);
+          listener.removeIngredient(callbackArg_0);
           break;
         }
         case 2: {
@@ -159,7 +159,7 @@ public class ItemCalculationBindingImpl extends ItemCalculationBinding implement
     if ((dirtyFlags & 0x4L) != 0) {
 
         this.clearButton.setOnClickListener(mCallback2);
-        this.addButton.setOnClickListener(mCallback3);
+        this.moveButton.setOnClickListener(mCallback3);
         this.removeButton.setOnClickListener(mCallback1);
     }
   }

@@ -12,7 +12,7 @@ import com.fauji.commaseparated.widget.CommaSeparatedEditText;
 import viewholder.IngredientViewHolder;
 
 /**
- * Binding for an input-only calculation row, with name, amount and price fields inside rootLayout.
+ * Binding for an input-only calculation row, with name, quantity and amount fields inside rootLayout.
  * The calculation and listener are stored but drive no view.
  */
 public abstract class ItemCalculationInputBinding extends ViewDataBinding {
@@ -20,7 +20,7 @@ public abstract class ItemCalculationInputBinding extends ViewDataBinding {
 
   public final AppCompatEditText nameInput;
 
-  public final CommaSeparatedEditText priceInput;
+  public final CommaSeparatedEditText quantityInput;
 
   public final LinearLayout rootLayout;
 
@@ -30,11 +30,11 @@ public abstract class ItemCalculationInputBinding extends ViewDataBinding {
 
   public ItemCalculationInputBinding(Object _bindingComponent, View _root,
       int _localFieldCount, CommaSeparatedEditText amountInput, AppCompatEditText nameInput,
-      CommaSeparatedEditText priceInput, LinearLayout rootLayout) {
+      CommaSeparatedEditText quantityInput, LinearLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.amountInput = amountInput;
     this.nameInput = nameInput;
-    this.priceInput = priceInput;
+    this.quantityInput = quantityInput;
     this.rootLayout = rootLayout;
   }
 }

@@ -12,15 +12,15 @@ import viewholder.IngredientViewHolder;
 public class ItemCalculationInputBindingImpl extends ItemCalculationInputBinding {
 
   /**
-   * View IDs fill slots 1 to 3 (nameInput, priceInput, amountInput), and slot 0 is the root. The
+   * View IDs fill slots 1 to 3 (nameInput, quantityInput, amountInput), and slot 0 is the root. The
    * array size is 4.
    */
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296678, 1);
-    sViewsWithIds.put(2131296764, 2);
-    sViewsWithIds.put(2131296392, 3);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.name_input, 1);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.quantity_input, 2);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.calculated_input, 3);
   }
 
   public ItemCalculationInputBindingImpl(DataBindingComponent bindingComponent, View root) {

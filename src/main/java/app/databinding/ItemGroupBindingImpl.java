@@ -20,13 +20,13 @@ public class ItemGroupBindingImpl extends ItemGroupBinding implements BindingCli
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296862, 4);
-    sViewsWithIds.put(2131296429, 5);
-    sViewsWithIds.put(2131296539, 6);
-    sViewsWithIds.put(2131296538, 7);
-    sViewsWithIds.put(2131296543, 8);
-    sViewsWithIds.put(2131296640, 9);
-    sViewsWithIds.put(2131296641, 10);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.bottom_layout, 4);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.container, 5);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.group_layout, 6);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.group_icon, 7);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.group_name, 8);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.item_count, 9);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.item_menu_layout, 10);
   }
   // listeners
   public final android.view.View.OnClickListener mCallback3;

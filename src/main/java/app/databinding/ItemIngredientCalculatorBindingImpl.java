@@ -22,9 +22,9 @@ public class ItemIngredientCalculatorBindingImpl extends ItemIngredientCalculato
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296817, 3);
-    sViewsWithIds.put(2131296765, 4);
-    sViewsWithIds.put(2131296764, 5);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.selection_layout, 3);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.quantity_input_layout, 4);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.quantity_input, 5);
   }
   // views
   public final androidx.cardview.widget.CardView cardView;

@@ -18,7 +18,7 @@ public class ItemIngredientViewerBindingImpl extends ItemIngredientViewerBinding
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296769, 1);
+    sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.recycler_view, 1);
   }
   // views
   public final androidx.cardview.widget.CardView cardView;

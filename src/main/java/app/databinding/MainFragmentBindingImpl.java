@@ -40,24 +40,24 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Bind
         // Maps a view id to its slot in the bindings array that mapBindings fills. Views with
         // these ids take slots 11 to 28, and tagged views take slots 0 to 10.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296784, 11);
-        sViewsWithIds.put(2131296432, 12);
-        sViewsWithIds.put(2131296769, 13);
-        sViewsWithIds.put(2131296359, 14);
-        sViewsWithIds.put(2131296415, 15);
-        sViewsWithIds.put(2131296907, 16);
-        sViewsWithIds.put(2131296539, 17);
-        sViewsWithIds.put(2131296538, 18);
-        sViewsWithIds.put(2131296543, 19);
-        sViewsWithIds.put(2131296640, 20);
-        sViewsWithIds.put(2131296908, 21);
-        sViewsWithIds.put(2131296340, 22);
-        sViewsWithIds.put(2131296339, 23);
-        sViewsWithIds.put(2131296333, 24);
-        sViewsWithIds.put(2131296489, 25);
-        sViewsWithIds.put(2131296541, 26);
-        sViewsWithIds.put(2131296542, 27);
-        sViewsWithIds.put(2131296540, 28);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.root_layout, 11);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.coordinator, 12);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.recycler_view, 13);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.app_bar, 14);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.collapsing_toolbar, 15);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.toolbar, 16);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.group_layout, 17);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.group_icon, 18);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.group_name, 19);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.item_count, 20);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.toolbar_title, 21);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.add_group_icon, 22);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.add_group_button, 23);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.ad_container, 24);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.group_drawer, 25);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.group_menu_bar, 26);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.group_menu_title, 27);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.group_list, 28);
     }
     // views
     public final ImageButton navButton;

@@ -41,18 +41,18 @@ public abstract class NoteInputFragmentBinding extends ViewDataBinding {
   public final CollapsingToolbarLayout collapsingToolbar;
   public final CoordinatorLayout coordinator;
   public final LinearLayout secondButtonLayout;
-  public final TextInputEditText editText1;
-  public final TextInputLayout editTextLayout1;
+  public final TextInputEditText memoInput;
+  public final TextInputLayout memoInputLayout;
   public final TextInputLayout autoCompleteLayout;
   public final MaterialAutoCompleteTextView autoCompleteTextView;
-  public final TextInputEditText editText2;
-  public final TextInputLayout editTextLayout2;
-  public final AppCompatImageButton imageButton;
+  public final TextInputEditText nameInput;
+  public final TextInputLayout nameInputLayout;
+  public final AppCompatImageButton actionButton;
   public final KRecyclerView recyclerView;
   public final ConstraintLayout rootLayout;
   public final ScrollArrowView scrollArrow;
   public final NestedScrollView scrollView;
-  public final LinearLayout innerLayout;
+  public final LinearLayout bottomSpacer;
   public final CustomToolbar toolbar;
   public final TextView titleView;
 
@@ -63,9 +63,9 @@ public abstract class NoteInputFragmentBinding extends ViewDataBinding {
    */
   public NoteInputFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
     , RelativeLayout containerLayout, LinearLayout firstButtonLayout, AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator
-    , LinearLayout secondButtonLayout, TextInputEditText editText1, TextInputLayout editTextLayout1, TextInputLayout autoCompleteLayout, MaterialAutoCompleteTextView autoCompleteTextView
-    , TextInputEditText editText2, TextInputLayout editTextLayout2, AppCompatImageButton imageButton, KRecyclerView recyclerView, ConstraintLayout rootLayout
-    , ScrollArrowView scrollArrow, NestedScrollView scrollView, LinearLayout innerLayout, CustomToolbar toolbar, TextView titleView) {
+    , LinearLayout secondButtonLayout, TextInputEditText memoInput, TextInputLayout memoInputLayout, TextInputLayout autoCompleteLayout, MaterialAutoCompleteTextView autoCompleteTextView
+    , TextInputEditText nameInput, TextInputLayout nameInputLayout, AppCompatImageButton actionButton, KRecyclerView recyclerView, ConstraintLayout rootLayout
+    , ScrollArrowView scrollArrow, NestedScrollView scrollView, LinearLayout bottomSpacer, CustomToolbar toolbar, TextView titleView) {
     // _localFieldCount is passed straight to ViewDataBinding. The subclass passes 0.
     super(_bindingComponent, _root, _localFieldCount);
     this.containerLayout = containerLayout;
@@ -74,18 +74,18 @@ public abstract class NoteInputFragmentBinding extends ViewDataBinding {
     this.collapsingToolbar = collapsingToolbar;
     this.coordinator = coordinator;
     this.secondButtonLayout = secondButtonLayout;
-    this.editText1 = editText1;
-    this.editTextLayout1 = editTextLayout1;
+    this.memoInput = memoInput;
+    this.memoInputLayout = memoInputLayout;
     this.autoCompleteLayout = autoCompleteLayout;
     this.autoCompleteTextView = autoCompleteTextView;
-    this.editText2 = editText2;
-    this.editTextLayout2 = editTextLayout2;
-    this.imageButton = imageButton;
+    this.nameInput = nameInput;
+    this.nameInputLayout = nameInputLayout;
+    this.actionButton = actionButton;
     this.recyclerView = recyclerView;
     this.rootLayout = rootLayout;
     this.scrollArrow = scrollArrow;
     this.scrollView = scrollView;
-    this.innerLayout = innerLayout;
+    this.bottomSpacer = bottomSpacer;
     this.toolbar = toolbar;
     this.titleView = titleView;
   }

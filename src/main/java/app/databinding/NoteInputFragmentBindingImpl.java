@@ -39,21 +39,21 @@ public class NoteInputFragmentBindingImpl extends NoteInputFragmentBinding imple
     static {
         // Views with these ids take slots 6 to 20, and tagged views take slots 0 to 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296432, 6);
-        sViewsWithIds.put(2131296798, 7);
-        sViewsWithIds.put(2131296862, 8);
-        sViewsWithIds.put(2131296539, 9);
-        sViewsWithIds.put(2131296543, 10);
-        sViewsWithIds.put(2131296679, 11);
-        sViewsWithIds.put(2131296678, 12);
-        sViewsWithIds.put(2131296463, 13);
-        sViewsWithIds.put(2131296462, 14);
-        sViewsWithIds.put(2131296769, 15);
-        sViewsWithIds.put(2131296359, 16);
-        sViewsWithIds.put(2131296415, 17);
-        sViewsWithIds.put(2131296907, 18);
-        sViewsWithIds.put(2131296908, 19);
-        sViewsWithIds.put(2131296333, 20);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.coordinator, 6);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.scroll_view, 7);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.bottom_layout, 8);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.group_layout, 9);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.group_name, 10);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.name_input_layout, 11);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.name_input, 12);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.edit_memo_layout, 13);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.edit_memo, 14);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.recycler_view, 15);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.app_bar, 16);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.collapsing_toolbar, 17);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.toolbar, 18);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.toolbar_title, 19);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.ad_container, 20);
     }
     // dirty flag
     public long mDirtyFlags = -1L;
@@ -85,12 +85,12 @@ public class NoteInputFragmentBindingImpl extends NoteInputFragmentBinding imple
         this.secondButtonLayout.setTag(null);
         this.contentLayout2 = (LinearLayout) bindings[3];
         this.contentLayout2.setTag(null);
-        this.imageButton.setTag(null);
+        this.actionButton.setTag(null);
         this.rootLayout.setTag(null);
         this.scrollArrow.setTag(null);
         setRootTag(root);
         // Index 1 is firstButtonLayout (addIngredient), 2 secondButtonLayout (removeLastIngredient),
-        // 3 contentLayout2 (resetCalculation) and 4 imageButton (saveNote).
+        // 3 contentLayout2 (resetCalculation) and 4 actionButton (saveNote).
         mCallback3 = new BindingClickListener(this, 3);
         mCallback1 = new BindingClickListener(this, 1);
         mCallback4 = new BindingClickListener(this, 4);
@@ -187,7 +187,7 @@ public class NoteInputFragmentBindingImpl extends NoteInputFragmentBinding imple
             this.firstButtonLayout.setOnClickListener(mCallback1);
             this.secondButtonLayout.setOnClickListener(mCallback2);
             this.contentLayout2.setOnClickListener(mCallback3);
-            this.imageButton.setOnClickListener(mCallback4);
+            this.actionButton.setOnClickListener(mCallback4);
             // The arrow follows the NestedScrollView here, not the recycler.
             BindingUtils.bindScrollArrowToScrollView(this.scrollArrow, this.scrollView);
         }

@@ -29,14 +29,14 @@ public abstract class NoteItemBaseBinding extends ViewDataBinding {
 
     public MainViewModel viewModel;
 
-    public final AppCompatImageButton editButton;
-    public final AppCompatImageButton deleteButton;
+    public final AppCompatImageButton copyButton;
+    public final AppCompatImageButton copyExitButton;
     public final TextView titleView;
-    public final AppCompatImageButton shareButton;
+    public final AppCompatImageButton deleteButton;
     public final LinearLayout actionsLayout;
     public final TextView subtitleView;
-    public final AppCompatImageButton copyButton;
-    public final AppCompatImageButton favoriteButton;
+    public final AppCompatImageButton moveButton;
+    public final AppCompatImageButton editButton;
     public final AppCompatImageView iconView;
     public final TextView amountView;
     public final LinearLayout contentLayout;
@@ -50,38 +50,36 @@ public abstract class NoteItemBaseBinding extends ViewDataBinding {
      * subclass.
      */
     public NoteItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , AppCompatImageButton editButton
-            , AppCompatImageButton deleteButton
+            , AppCompatImageButton copyButton
+            , AppCompatImageButton copyExitButton
             , TextView titleView
-            , AppCompatImageButton shareButton
+            , AppCompatImageButton deleteButton
             , LinearLayout actionsLayout
             , TextView subtitleView
-            , AppCompatImageButton button3
-            , AppCompatImageButton button5
+            , AppCompatImageButton moveButton
+            , AppCompatImageButton editButton
             , AppCompatImageView iconView
-            , TextView textView
+            , TextView amountView
             , LinearLayout contentLayout
-            , TextView textView2
+            , TextView valueView
             , CardView cardView
-            , TextView textView3
+            , TextView labelView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.editButton = editButton;
-        this.deleteButton = deleteButton;
+        this.copyButton = copyButton;
+        this.copyExitButton = copyExitButton;
         this.titleView = titleView;
-        this.shareButton = shareButton;
+        this.deleteButton = deleteButton;
         this.actionsLayout = actionsLayout;
         this.subtitleView = subtitleView;
-        // button3, button5, textView, textView2 and textView3 get other names here. Callers use
-        // the field names, not the parameter names.
-        this.copyButton = button3;
-        this.favoriteButton = button5;
+        this.moveButton = moveButton;
+        this.editButton = editButton;
         this.iconView = iconView;
-        this.amountView = textView;
+        this.amountView = amountView;
         this.contentLayout = contentLayout;
-        this.valueView = textView2;
+        this.valueView = valueView;
         this.cardView = cardView;
-        this.labelView = textView3;
+        this.labelView = labelView;
     }
 
 }

@@ -43,10 +43,10 @@ public class NoteItemBinding extends NoteItemBaseBinding implements BindingClick
      */
     public long dirtyFlags = 0xffffffffffffffffL;
     public final View.OnClickListener onShowMessageClick;
+    public final View.OnClickListener onCopyClick;
     public final View.OnClickListener onEditClick;
-    public final View.OnClickListener onFavoriteClick;
+    public final View.OnClickListener onCopyExitClick;
     public final View.OnClickListener onDeleteClick;
-    public final View.OnClickListener onShareClick;
     public final View.OnClickListener onActionClick;
 
     public NoteItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -75,22 +75,22 @@ public class NoteItemBinding extends NoteItemBaseBinding implements BindingClick
 
         // Only tagged views are cleared here. The views found by id (slots 8 to 13) carry no
         // mapping tag.
-        this.editButton.setTag(null);
-        this.deleteButton.setTag(null);
-        this.shareButton.setTag(null);
-        this.subtitleView.setTag(null);
         this.copyButton.setTag(null);
-        this.favoriteButton.setTag(null);
+        this.copyExitButton.setTag(null);
+        this.deleteButton.setTag(null);
+        this.subtitleView.setTag(null);
+        this.moveButton.setTag(null);
+        this.editButton.setTag(null);
         this.valueView.setTag(null);
         this.cardView.setTag(null);
         setRootTag(root);
         // Each number is the listener id handed back to _internalCallbackOnClick. The switch there picks the
         // holder method by this number, not by the field name.
         onShowMessageClick = new BindingClickListener(this, 6);
-        onEditClick = new BindingClickListener(this, 4);
-        onFavoriteClick = new BindingClickListener(this, 2);
-        onDeleteClick = new BindingClickListener(this, 5);
-        onShareClick = new BindingClickListener(this, 3);
+        onCopyClick = new BindingClickListener(this, 4);
+        onEditClick = new BindingClickListener(this, 2);
+        onCopyExitClick = new BindingClickListener(this, 5);
+        onDeleteClick = new BindingClickListener(this, 3);
         onActionClick = new BindingClickListener(this, 1);
         invalidateAll();
     }
@@ -181,11 +181,11 @@ public class NoteItemBinding extends NoteItemBaseBinding implements BindingClick
             //
             case 1:
                 // View Holder
-                NoteViewHolder viewHolderAction = holder;
+                NoteViewHolder viewHolderOpen = holder;
                 // Each case reads holder once into a local, so the check and the call see the same
                 // object. With no holder the click does nothing.
-                if(viewHolderAction != null) {
-                    viewHolderAction.openNote(callbackArg_0);
+                if(viewHolderOpen != null) {
+                    viewHolderOpen.openNote(callbackArg_0);
                 }
                 break;
 
@@ -195,9 +195,9 @@ public class NoteItemBinding extends NoteItemBaseBinding implements BindingClick
             case 2:
 
                 // View Holder
-                NoteViewHolder viewHolderLike = holder;
-                if(viewHolderLike != null) {
-                    viewHolderLike.editNote(callbackArg_0);
+                NoteViewHolder viewHolderEdit = holder;
+                if(viewHolderEdit != null) {
+                    viewHolderEdit.editNote(callbackArg_0);
                 }
                 break;
 
@@ -207,9 +207,9 @@ public class NoteItemBinding extends NoteItemBaseBinding implements BindingClick
             case 3:
 
                 // View Holder
-                NoteViewHolder viewHolderShare = holder;
-                if(viewHolderShare != null) {
-                    viewHolderShare.confirmDelete(callbackArg_0);
+                NoteViewHolder viewHolderDelete = holder;
+                if(viewHolderDelete != null) {
+                    viewHolderDelete.confirmDelete(callbackArg_0);
                 }
                 break;
 
@@ -219,9 +219,9 @@ public class NoteItemBinding extends NoteItemBaseBinding implements BindingClick
             case 4:
 
                 // View Holder
-                NoteViewHolder viewHolderClick = holder;
-                if(viewHolderClick != null) {
-                    viewHolderClick.onClickCopy(callbackArg_0);
+                NoteViewHolder viewHolderCopy = holder;
+                if(viewHolderCopy != null) {
+                    viewHolderCopy.onClickCopy(callbackArg_0);
                 }
                 break;
 
@@ -231,9 +231,9 @@ public class NoteItemBinding extends NoteItemBaseBinding implements BindingClick
             case 5:
 
                 // View Holder
-                NoteViewHolder viewHolderFeed = holder;
-                if(viewHolderFeed != null) {
-                    viewHolderFeed.onClickCopyNExit(callbackArg_0);
+                NoteViewHolder viewHolderCopyExit = holder;
+                if(viewHolderCopyExit != null) {
+                    viewHolderCopyExit.onClickCopyNExit(callbackArg_0);
                 }
                 break;
 
@@ -289,19 +289,19 @@ public class NoteItemBinding extends NoteItemBaseBinding implements BindingClick
         if ((dirtyFlags & 8L) != 0) {
 
             /**
-             * {@link #editButton}
+             * {@link #copyButton}
              *
              * ClickCallback
              * {@link #_internalCallbackOnClick(int, android.view.View)}
              */
-            this.editButton.setOnClickListener(onEditClick);
+            this.copyButton.setOnClickListener(onCopyClick);
             // Listeners are set only when bit 8 is up, that is on the first pass or after
             // invalidateAll. They dispatch through _internalCallbackOnClick, so a later holder change needs no
             // rewiring.
+            this.copyExitButton.setOnClickListener(onCopyExitClick);
             this.deleteButton.setOnClickListener(onDeleteClick);
-            this.shareButton.setOnClickListener(onShareClick);
-            this.copyButton.setOnClickListener(onShowMessageClick);
-            this.favoriteButton.setOnClickListener(onFavoriteClick);
+            this.moveButton.setOnClickListener(onShowMessageClick);
+            this.editButton.setOnClickListener(onEditClick);
             this.cardView.setOnClickListener(onActionClick);
         }
 

@@ -31,14 +31,14 @@ public abstract class NoteViewerFragmentBinding extends ViewDataBinding {
   // fields
   public final RelativeLayout containerLayout;
   public final CoordinatorLayout coordinator;
-  public final ImageButton imageButton;
-  public final ImageButton backButton;
-  public final AppCompatImageButton deleteButton;
-  public final AppCompatImageButton menuButton;
+  public final ImageButton shareButton;
+  public final ImageButton copyButton;
+  public final AppCompatImageButton editButton;
+  public final AppCompatImageButton copyExitButton;
   public final KRecyclerView listRecycler;
   public final ConstraintLayout rootLayout;
   public final ScrollArrowView scrollArrow;
-  public final AppCompatImageButton addButton;
+  public final AppCompatImageButton deleteButton;
   public final SwipeRefreshLayout layoutRefresh;
   public final CustomToolbar toolbar;
   public final TextView titleView;
@@ -48,20 +48,20 @@ public abstract class NoteViewerFragmentBinding extends ViewDataBinding {
    * of the same type compiles but binds the wrong views.
    */
   public NoteViewerFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , RelativeLayout containerLayout, CoordinatorLayout coordinator, ImageButton imageButton, ImageButton backButton, AppCompatImageButton deleteButton
-    , AppCompatImageButton menuButton, KRecyclerView listRecycler, ConstraintLayout rootLayout, ScrollArrowView scrollArrow, AppCompatImageButton addButton
+    , RelativeLayout containerLayout, CoordinatorLayout coordinator, ImageButton shareButton, ImageButton copyButton, AppCompatImageButton editButton
+    , AppCompatImageButton copyExitButton, KRecyclerView listRecycler, ConstraintLayout rootLayout, ScrollArrowView scrollArrow, AppCompatImageButton deleteButton
     , SwipeRefreshLayout layoutRefresh, CustomToolbar toolbar, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.containerLayout = containerLayout;
     this.coordinator = coordinator;
-    this.imageButton = imageButton;
-    this.backButton = backButton;
-    this.deleteButton = deleteButton;
-    this.menuButton = menuButton;
+    this.shareButton = shareButton;
+    this.copyButton = copyButton;
+    this.editButton = editButton;
+    this.copyExitButton = copyExitButton;
     this.listRecycler = listRecycler;
     this.rootLayout = rootLayout;
     this.scrollArrow = scrollArrow;
-    this.addButton = addButton;
+    this.deleteButton = deleteButton;
     this.layoutRefresh = layoutRefresh;
     this.toolbar = toolbar;
     this.titleView = titleView;

@@ -34,12 +34,12 @@ public class NoteViewerFragmentBindingImpl extends NoteViewerFragmentBinding imp
     static {
         // Views with these ids take slots 7 to 12, and tagged views take slots 0 to 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296432, 7);
-        sViewsWithIds.put(2131296867, 8);
-        sViewsWithIds.put(2131296769, 9);
-        sViewsWithIds.put(2131296907, 10);
-        sViewsWithIds.put(2131296908, 11);
-        sViewsWithIds.put(2131296333, 12);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.coordinator, 7);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.swipe_refresh_layout, 8);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.recycler_view, 9);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.toolbar, 10);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.toolbar_title, 11);
+        sViewsWithIds.put(com.meldatro.apps.recipecalculator.R.id.ad_container, 12);
     }
     // dirty flag
     public long mDirtyFlags = -1L;
@@ -62,15 +62,15 @@ public class NoteViewerFragmentBindingImpl extends NoteViewerFragmentBinding imp
                 (AppCompatImageButton) bindings[1], (KRecyclerView) bindings[9], (ConstraintLayout) bindings[0],
                 (ScrollArrowView) bindings[6], (AppCompatImageButton) bindings[5], (SwipeRefreshLayout) bindings[8],
                 (CustomToolbar) bindings[10], (TextView) bindings[11]);
-        this.imageButton.setTag(null);
-        this.backButton.setTag(null);
-        this.deleteButton.setTag(null);
-        this.menuButton.setTag(null);
+        this.shareButton.setTag(null);
+        this.copyButton.setTag(null);
+        this.editButton.setTag(null);
+        this.copyExitButton.setTag(null);
         this.rootLayout.setTag(null);
         this.scrollArrow.setTag(null);
-        this.addButton.setTag(null);
+        this.deleteButton.setTag(null);
         setRootTag(root);
-        // Index 1 is menuButton, 2 deleteButton, 3 imageButton, 4 backButton and 5 addButton. Each
+        // Index 1 is copyExitButton, 2 editButton, 3 shareButton, 4 copyButton and 5 deleteButton. Each
         // index reaches the same handler.
         mCallback4 = new BindingClickListener(this, 4);
         mCallback5 = new BindingClickListener(this, 5);
@@ -164,11 +164,11 @@ public class NoteViewerFragmentBindingImpl extends NoteViewerFragmentBinding imp
         }
         // listeners are attached only after invalidateAll
         if ((dirtyFlags & 0x4L) != 0) {
-            this.backButton.setOnClickListener(mCallback4);
-            this.menuButton.setOnClickListener(mCallback1);
-            this.addButton.setOnClickListener(mCallback5);
-            this.deleteButton.setOnClickListener(mCallback2);
-            this.imageButton.setOnClickListener(mCallback3);
+            this.copyButton.setOnClickListener(mCallback4);
+            this.copyExitButton.setOnClickListener(mCallback1);
+            this.deleteButton.setOnClickListener(mCallback5);
+            this.editButton.setOnClickListener(mCallback2);
+            this.shareButton.setOnClickListener(mCallback3);
             // The arrow is tied to listRecycler once, in the same pass as the listeners.
             BindingUtils.bindScrollArrowToRecyclerView(this.scrollArrow, this.listRecycler);
         }

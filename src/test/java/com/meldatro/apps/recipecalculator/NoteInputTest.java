@@ -70,8 +70,8 @@ public class NoteInputTest {
         activity = TestSupport.startPastIntro();
         NoteInputFragmentBinding binding = openEditor();
 
-        binding.editText2.setText("Sponge");
-        binding.editText1.setText("Light and airy");
+        binding.nameInput.setText("Sponge");
+        binding.memoInput.setText("Light and airy");
         AutoCompleteTextView groups = binding.autoCompleteTextView;
         assertEquals(3, groups.getAdapter().getCount());
         groups.getOnItemClickListener().onItemClick(null, null, 2, 2);
@@ -82,7 +82,7 @@ public class NoteInputTest {
         for (int i = 0; i < typed.length; i++) type(binding.recyclerView, i, typed[i][0], typed[i][1]);
         TextView sugar = TestSupport.row(binding.recyclerView, 1).itemView.findViewById(R.id.quantity_input);
         assertEquals("1,234,567.5", sugar.getText().toString()); // grouped as typed
-        binding.imageButton.performClick(); // save
+        binding.actionButton.performClick(); // save
         TestSupport.idle();
 
         assertTrue(activity.currentFragment() instanceof MainFragment);
@@ -103,11 +103,11 @@ public class NoteInputTest {
         ((MainFragment) activity.currentFragment()).editNote(note);
         TestSupport.idle();
         binding = ((NoteInputFragment) activity.currentFragment()).getBinding();
-        assertEquals("Light and airy", binding.editText1.getText().toString());
+        assertEquals("Light and airy", binding.memoInput.getText().toString());
         assertEquals("Cakes", binding.autoCompleteTextView.getText().toString());
-        binding.editText2.setText("Chiffon");
+        binding.nameInput.setText("Chiffon");
         type(binding.recyclerView, 0, "flour", "250");
-        binding.imageButton.performClick();
+        binding.actionButton.performClick();
         TestSupport.idle();
 
         notes = TestSupport.database().noteDao().getAll();
@@ -123,8 +123,8 @@ public class NoteInputTest {
     public void anEmptyMemoLeavesWithoutASaveAndTheLeaveDialogSavesAMemo() {
         activity = TestSupport.startPastIntro();
         NoteInputFragmentBinding binding = openEditor();
-        binding.editText2.setText("Nameless");
-        binding.imageButton.performClick(); // save does nothing without a memo
+        binding.nameInput.setText("Nameless");
+        binding.actionButton.performClick(); // save does nothing without a memo
         TestSupport.idle();
         assertTrue(activity.currentFragment() instanceof NoteInputFragment);
 
@@ -133,7 +133,7 @@ public class NoteInputTest {
         assertTrue(activity.currentFragment() instanceof MainFragment);
         assertEquals(0, TestSupport.database().noteDao().getAll().size());
 
-        openEditor().editText1.setText("Crusty");
+        openEditor().memoInput.setText("Crusty");
         activity.getOnBackPressedDispatcher().onBackPressed();
         MaterialDialog dialog = TestSupport.latestDialog();
         for (WhichButton which : WhichButton.values()) {

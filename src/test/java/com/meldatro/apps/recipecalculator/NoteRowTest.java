@@ -80,7 +80,7 @@ public class NoteRowTest {
     public void editFromTheMenuOpensTheEditorWithTheNote() {
         menu(0);
         NoteInputFragment editor = (NoteInputFragment) activity.currentFragment();
-        assertEquals("Bread", editor.getBinding().editText2.getText().toString());
+        assertEquals("Bread", editor.getBinding().nameInput.getText().toString());
     }
 
     @Test

@@ -93,18 +93,18 @@ public class NoteViewerTest {
         chooseReference(list, 2); // butter
         assertEquals("flour 500 1,500;sugar 200 600;butter 100 300;", ingredientRows(list));
 
-        binding.backButton.performClick(); // copy
+        binding.copyButton.performClick(); // copy
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.startsWith("Bread\nWeekend loaf\n") && copied.contains("sugar : 200 \u2192 600"));
-        binding.imageButton.performClick(); // share
+        binding.shareButton.performClick(); // share
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(copied, send.getStringExtra(Intent.EXTRA_TEXT));
 
-        binding.addButton.performClick(); // delete
+        binding.deleteButton.performClick(); // delete
         TestSupport.press(TestSupport.latestDialog(), WhichButton.POSITIVE);
         assertTrue(activity.currentFragment() instanceof MainFragment);
         assertEquals(0, TestSupport.database().noteDao().getAll().size());

@@ -145,15 +145,14 @@ class IngredientViewerViewHolder(
                 }
             })
 
-            val eDimension = DimensionUtils
             // Sizes are given in dp and converted to pixels for this context.
-            var itemDecoration = SpaceItemDecoration(1, eDimension.dpToPx(context, 0.0f))
-            itemDecoration.setSpacing(this, eDimension.dpToPx(context, 16.0f), eDimension.dpToPx(context, 16.0f), eDimension.dpToPx(context, 8.0f), eDimension.dpToPx(context, 8.0f))
+            var itemDecoration = SpaceItemDecoration(1, DimensionUtils.dpToPx(context, 0.0f))
+            itemDecoration.setSpacing(this, DimensionUtils.dpToPx(context, 16.0f), DimensionUtils.dpToPx(context, 16.0f), DimensionUtils.dpToPx(context, 8.0f), DimensionUtils.dpToPx(context, 8.0f))
             addItemDecoration(itemDecoration)
 
             // The holder context must be set, or the !! throws while building the empty-state
             // text.
-            setRecyclerEmptyData(ItemData(getActivity()?.getString(R.string.empty_data)!!).apply { setIconRes(2131099780) })
+            setRecyclerEmptyData(ItemData(getActivity()?.getString(R.string.empty_data)!!).apply { setIconRes(R.color.empty_icon_color) })
         }
     }
 

@@ -65,7 +65,7 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
      */
     private fun setListeners() {
         binding!!.cardView.setOnLongClickListener(this)
-        binding!!.copyButton.setOnLongClickListener(this)
+        binding!!.moveButton.setOnLongClickListener(this)
     }
 
     /**
@@ -94,9 +94,9 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
         // The copy button is also the drag handle (see onLongClick), so only favorite items can be
         // dragged.
         if (item?.isFavorite == true) {
-            binding!!.copyButton.setVisibility(View.VISIBLE)
+            binding!!.moveButton.setVisibility(View.VISIBLE)
         } else {
-            binding!!.copyButton.setVisibility(View.GONE)
+            binding!!.moveButton.setVisibility(View.GONE)
         }
 
         // A null or empty name is shown as "-".
@@ -129,8 +129,7 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
             // place, e.g. "#FF8800" parses to ffff8800 and gives "#4Dff8800".
             var bgColor = String.format("#4D%s", Integer.toHexString(color).removeRange(0, 2))
             val bgBlendedColor: Int = Color.parseColor(bgColor)
-            val view = binding!!.iconView
-            BindingUtils.tintView(view, color)
+            BindingUtils.tintView(binding!!.iconView, color)
         }
 
         val dbManager = DatabaseManager.getInstance(getActivity())
@@ -152,9 +151,9 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
 
     fun onClickCopy(view: View) {
         val item = note
-        val name0 = item?.name
+        val name = item?.name
         val memo = item?.memo
-        val sb = StringBuffer(name0 ?: "")
+        val sb = StringBuffer(name ?: "")
 
         if (!TextUtils.isEmpty(memo)) {
             sb.append("\n").append("${memo}")
@@ -184,9 +183,9 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
      */
     fun onClickCopyNExit(view: View) {
         val item = note
-        val name0 = item?.name
+        val name = item?.name
         val memo = item?.memo
-        val sb = StringBuffer(name0 ?: "")
+        val sb = StringBuffer(name ?: "")
 
         if (!TextUtils.isEmpty(memo)) {
             sb.append("\n").append("${memo}")
@@ -279,9 +278,9 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
     }
 
     override fun onLongClick(view: View?): Boolean {
-        // A long press on the copy button starts a drag through the adapter's listener, and a long
+        // A long press on the move button starts a drag through the adapter's listener, and a long
         // press on the card opens the note menu.
-        if(view == binding!!.copyButton) {
+        if(view == binding!!.moveButton) {
             getAdapter()?.startDragListener?.onStartDrag(this)
         } else if(view == binding!!.cardView) {
             val dialog = MaterialDialog(getActivity()!!)
@@ -365,11 +364,11 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
         // Method to create an instance of NoteViewHolder using a LayoutInflater
         fun create(parent: ViewGroup, model: MainViewModel?): NoteViewHolder {
             // attachToRoot is false because the RecyclerView adds the item view itself.
-            val view = DataBindingUtil.inflate<ViewDataBinding>(
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.note_item_base, parent, false
             )
-            return NoteViewHolder(parent, view.getRoot(), view, model)
+            return NoteViewHolder(parent, binding.getRoot(), binding, model)
         }
     }
 }
