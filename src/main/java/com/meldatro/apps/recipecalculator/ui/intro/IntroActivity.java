@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.meldatro.apps.recipecalculator.R;
 import com.meldatro.apps.recipecalculator.manager.LocaleManager;
 
 import androidx.activity.result.ActivityResult;
@@ -22,7 +23,7 @@ public final class IntroActivity extends AppCompatActivity {
      * Only RESULT_OK and RESULT_CANCELED are handled (see handleActivityResult); any other result
      * code is ignored.
      */
-    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleActivityResult(this, (ActivityResult) result));
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleActivityResult(this, result));
 
     public IntroActivity() {
         super();
@@ -32,7 +33,7 @@ public final class IntroActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492893);
+        setContentView(R.layout.activity_intro);
 
         LocaleManager.INSTANCE.applyLanguage(this);
 
@@ -44,9 +45,8 @@ public final class IntroActivity extends AppCompatActivity {
      * not inside it.
      */
     public final void scheduleMainMove() {
-        IntroActivity activity = this;
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(() -> moveMainDelayed(activity), 0);
+        handler.postDelayed(() -> moveMainDelayed(this), 0);
     }
 
     public static final void moveMainDelayed(IntroActivity activity) {

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.meldatro.apps.recipecalculator.R;
 import com.meldatro.apps.recipecalculator.data.ProductDetailsData;
 import com.meldatro.apps.recipecalculator.manager.BillingManager;
 
@@ -29,7 +30,7 @@ import app.purchase.RemoveAdsViewModel;
  */
 public final class RemoveAdsActivity extends BaseActivity {
     public RemoveAdsActivity() {
-        super(2131492895, Reflection.getOrCreateKotlinClass(RemoveAdsViewModel.class));
+        super(R.layout.remove_ads_activity, Reflection.getOrCreateKotlinClass(RemoveAdsViewModel.class));
     }
 
     @Override
@@ -61,23 +62,23 @@ public final class RemoveAdsActivity extends BaseActivity {
 
         BillingManager.INSTANCE.attach(this);
 
-        HashMap<String, ProductDetailsData> productDataList = BillingManager.INSTANCE.getProductDetailsMap();
+        HashMap<String, ProductDetailsData> productDetailsMap = BillingManager.INSTANCE.getProductDetailsMap();
 
         ProductDetailsData productData = null;
 
         // With no product map or no "remove_ads" entry, productData stays null and the description
         // ends up empty instead of failing.
-        productData = productDataList != null ? (ProductDetailsData) productDataList.get("remove_ads") : null;
+        productData = productDetailsMap != null ? productDetailsMap.get("remove_ads") : null;
 
-        ((RemoveAdsActivityBaseBinding) getBinding()).priceView.setText(getString(2131886430));
-        ((RemoveAdsActivityBaseBinding) getBinding()).titleView.setText(getString(2131886431));
+        ((RemoveAdsActivityBaseBinding) getBinding()).priceView.setText(getString(R.string.remove_ads_price));
+        ((RemoveAdsActivityBaseBinding) getBinding()).titleView.setText(getString(R.string.remove_ads_title));
 
         HashMap<String, Object> offerDetails = productData != null ? productData.getOneTimePurchaseOfferDetails() : null;
         // The price is read from an untyped map, so a missing "formattedPrice" key gives null,
         // which is shown as an empty string.
-        String str2 = (String) (offerDetails != null ? offerDetails.get("formattedPrice") : null);
+        String formattedPrice = (String) (offerDetails != null ? offerDetails.get("formattedPrice") : null);
 
-        ((RemoveAdsActivityBaseBinding) getBinding()).descriptionView.setText(str2 == null ? "" : str2);
+        ((RemoveAdsActivityBaseBinding) getBinding()).descriptionView.setText(formattedPrice == null ? "" : formattedPrice);
 
     }
 

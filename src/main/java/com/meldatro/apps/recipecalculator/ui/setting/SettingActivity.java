@@ -16,11 +16,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 
+import com.meldatro.apps.recipecalculator.R;
 import com.meldatro.apps.recipecalculator.ui.backup.BackupActivity;
 import com.meldatro.apps.recipecalculator.ui.purchase.RemoveAdsActivity;
 
@@ -44,12 +44,12 @@ import kotlin.Unit;
  */
 public final class SettingActivity extends BaseActivity {
     public final ActivityResultLauncher<Intent> removeAdsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-        ((ActivityResult) result).getResultCode();
+        result.getResultCode();
     });
     public final ActivityResultLauncher<Intent> backupLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         // Only code 6 from the backup screen is forwarded to this activity's caller and closes it.
         // Any other code leaves the screen open.
-        if (((ActivityResult) result).getResultCode() == 6) {
+        if (result.getResultCode() == 6) {
             Intent intent = new Intent();
             setResult(6, intent);
             finish();
@@ -58,7 +58,7 @@ public final class SettingActivity extends BaseActivity {
     });
 
     public SettingActivity() {
-        super(2131492896, Reflection.getOrCreateKotlinClass(SettingViewModel.class));
+        super(R.layout.activity_setting, Reflection.getOrCreateKotlinClass(SettingViewModel.class));
     }
 
     /**
@@ -115,33 +115,29 @@ public final class SettingActivity extends BaseActivity {
 
 
     /**
-     * The preselected index comes from the adapter built on array 2130903043, but the chosen index
-     * is looked up in that same adapter. Both arrays must therefore list entries in the same
-     * order. If the current language is absent, getPosition returns -1, so any pick counts as a
-     * change.
+     * The preselected index comes from the adapter built on array R.array.language_values, but the
+     * chosen index is looked up in that same adapter. Both arrays must therefore list entries in
+     * the same order. If the current language is absent, getPosition returns -1, so any pick
+     * counts as a change.
      */
     public final void onClickLanguage(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ArrayAdapter<CharSequence> arrayAdapterCreateFromResource = ArrayAdapter.createFromResource(this, 2130903043, android.R.layout.simple_spinner_item);
-        Intrinsics.checkNotNullExpressionValue(arrayAdapterCreateFromResource, "createFromResource(...)");
-        final ArrayAdapter<CharSequence> arrayAdapter = arrayAdapterCreateFromResource;
-        final int i = arrayAdapter.getPosition(LocaleManager.INSTANCE.getLanguage());
+        final ArrayAdapter<CharSequence> arrayAdapter = ArrayAdapter.createFromResource(this, R.array.language_values, android.R.layout.simple_spinner_item);
+        Intrinsics.checkNotNullExpressionValue(arrayAdapter, "createFromResource(...)");
+        final int currentIndex = arrayAdapter.getPosition(LocaleManager.INSTANCE.getLanguage());
         final MaterialDialog materialDialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
-        materialDialog.title(Integer.valueOf(2131886394), null);
-        DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, Integer.valueOf(2130903042), null, null, i, true, -1, -1, new Function3() {
+        materialDialog.title(Integer.valueOf(R.string.language_title), null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, Integer.valueOf(R.array.language_entries), null, null, currentIndex, true, -1, -1, new Function3() {
             public final void onLanguageSelected(MaterialDialog dialog, int which, CharSequence charSequence) {
 
-                Timber.Forest application = Timber.Forest;
-                Object[] arrayOf = new Object[]{which, charSequence};
-
-                application.d("index : %d, text : %s", arrayOf);
+                Timber.d("index : %d, text : %s", which, charSequence);
 
 
                 // Choosing the already selected entry does nothing. A different choice stores the
                 // language, returns code 5 and closes.
-                if (i != which) {
+                if (currentIndex != which) {
                     LocaleManager.INSTANCE.setLanguage(String.valueOf(arrayAdapter.getItem(which)));
-                    application.d("language : " + LocaleManager.INSTANCE.getLanguage());
+                    Timber.d("language : " + LocaleManager.INSTANCE.getLanguage());
                     Intent intent = new Intent();
                     setResult(5, intent);
                     finish();
@@ -179,46 +175,41 @@ public final class SettingActivity extends BaseActivity {
         StringBuffer stringBuffer = new StringBuffer();
         // The text is the string resource, a newline, then the Play Store details URL ending in
         // this app's package name.
-        StringBuffer pre = stringBuffer.append(getString(2131886113)).append("\n");
-        StringBuilder append = new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(getPackageName()
-        );
-        pre.append(append.toString());
+        stringBuffer.append(getString(R.string.app_name)).append("\n");
+        stringBuffer.append("https://play.google.com/store/apps/details?id=").append(getPackageName());
         Intent intent = new Intent("android.intent.action.SEND");
         intent.addCategory("android.intent.category.DEFAULT");
         intent.putExtra("android.intent.extra.TEXT", stringBuffer.toString());
         intent.setType("text/plain");
 
-        startActivity(Intent.createChooser(intent, getString(2131886441)));
+        startActivity(Intent.createChooser(intent, getString(R.string.share_app_title)));
     }
 
     public final void onClickTheme(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ArrayAdapter<CharSequence> arrayAdapterCreateFromResource = ArrayAdapter.createFromResource(this, 2130903048, android.R.layout.simple_spinner_item);
-        Intrinsics.checkNotNullExpressionValue(arrayAdapterCreateFromResource, "createFromResource(...)");
-        final ArrayAdapter<CharSequence> arrayAdapter = arrayAdapterCreateFromResource;
+        final ArrayAdapter<CharSequence> arrayAdapter = ArrayAdapter.createFromResource(this, R.array.theme_values, android.R.layout.simple_spinner_item);
+        Intrinsics.checkNotNullExpressionValue(arrayAdapter, "createFromResource(...)");
         // Preselection works only if the stored THEME_PREF value matches an entry of array
-        // 2130903048 exactly. The stored value is that adapter's item text.
-        final int i = arrayAdapter.getPosition(DimensionUtils.Companion.getPrefString(this, "THEME_PREF", "default"));
+        // R.array.theme_values exactly. The stored value is that adapter's item text.
+        final int currentIndex = arrayAdapter.getPosition(DimensionUtils.Companion.getPrefString(this, "THEME_PREF", "default"));
         final MaterialDialog materialDialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
-        materialDialog.title(Integer.valueOf(2131886448), null);
-        DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, Integer.valueOf(2130903047), null, null, i, true, -1, -1, new Function3() {
+        materialDialog.title(Integer.valueOf(R.string.theme_title), null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, Integer.valueOf(R.array.theme_entries), null, null, currentIndex, true, -1, -1, new Function3() {
             public final void onThemeSelected(MaterialDialog dialog, int which, CharSequence charSequence) {
 
 
-                Timber.Forest application = Timber.Forest;
-                Object[] arrayOf = new Object[]{which, charSequence};
-                application.d("index : %d, text : %s", arrayOf);
+                Timber.d("index : %d, text : %s", which, charSequence);
 
                 // Unlike a language change, a theme change keeps this screen open. It writes the
                 // preference, updates the view model, then applies the theme.
-                if (i != which) {
-                    String str = String.valueOf(arrayAdapter.getItem(which));
-                    DimensionUtils.Companion.setPrefString(materialDialog.getContext(), "THEME_PREF", str);
+                if (currentIndex != which) {
+                    String theme = String.valueOf(arrayAdapter.getItem(which));
+                    DimensionUtils.Companion.setPrefString(materialDialog.getContext(), "THEME_PREF", theme);
 
-                    application.d("theme : " + str);
+                    Timber.d("theme : " + theme);
 
-                    SettingActivity.getSettingViewModel(SettingActivity.this).updateTheme(str);
-                    ThemeManager.INSTANCE.applyTheme(str);
+                    SettingActivity.getSettingViewModel(SettingActivity.this).updateTheme(theme);
+                    ThemeManager.INSTANCE.applyTheme(theme);
                 }
             }
 
@@ -248,13 +239,12 @@ public final class SettingActivity extends BaseActivity {
 
     public final void onClickSendEmail(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Intent intentAddFlags = new Intent("android.intent.action.SEND");
-        String[] strArr = {"support@mail.example"};
-        intentAddFlags.putExtra("android.intent.extra.EMAIL", strArr);
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
         // Reuses the same string resource that starts the share text.
-        intentAddFlags.putExtra("android.intent.extra.SUBJECT", getString(2131886113));
-        intentAddFlags.setType("message/rfc822");
-        startActivity(Intent.createChooser(intentAddFlags, getString(2131886438)));
+        intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
+        intent.setType("message/rfc822");
+        startActivity(Intent.createChooser(intent, getString(R.string.send_email_title)));
     }
 
     public final void onClickPrivacyPolicy(View view) {

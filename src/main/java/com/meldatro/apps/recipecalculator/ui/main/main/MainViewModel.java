@@ -66,7 +66,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
 
-    public final List addDividerItem(Context context, List returnList, CalculationData target) {
+    public final List removeIngredient(Context context, List returnList, CalculationData target) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(returnList, "returnList");
         Intrinsics.checkNotNullParameter(target, "target");
@@ -98,11 +98,11 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     // Default-argument bridge: bit 8 of the mask means existsNewRow was not passed
-    public static List addIngredientRowsWithBlankDefault(MainViewModel mainViewModel, Context context, List list, CalculationData calculationData, boolean z, int i, Object obj) {
-        if ((i & 8) != 0) {
-            z = false;
+    public static List addIngredientRowsWithBlankDefault(MainViewModel mainViewModel, Context context, List returnList, CalculationData calculationData, boolean existsNewRow, int mask, Object unused) {
+        if ((mask & 8) != 0) {
+            existsNewRow = false;
         }
-        return mainViewModel.addIngredientRowsWithBlank(context, list, calculationData, z);
+        return mainViewModel.addIngredientRowsWithBlank(context, returnList, calculationData, existsNewRow);
     }
 
     /**
@@ -141,11 +141,11 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     // Default-argument bridge: bit 8 of the mask means existsNewRow was not passed
-    public static List addIngredientRowsDefault(MainViewModel mainViewModel, Context context, List list, CalculationData calculationData, boolean z, int i, Object obj) {
-        if ((i & 8) != 0) {
-            z = false;
+    public static List addIngredientRowsDefault(MainViewModel mainViewModel, Context context, List returnList, CalculationData calculationData, boolean existsNewRow, int mask, Object unused) {
+        if ((mask & 8) != 0) {
+            existsNewRow = false;
         }
-        return mainViewModel.addIngredientRows(context, list, calculationData, z);
+        return mainViewModel.addIngredientRows(context, returnList, calculationData, existsNewRow);
     }
 
     /**
@@ -205,14 +205,14 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     // Default-argument bridge: bit 4 defaults isMain, bit 8 defaults mode
-    public static List addNoteItemsDefault(MainViewModel mainViewModel, List list, List list2, boolean z, int i, int i2, Object obj) {
-        if ((i2 & 4) != 0) {
-            z = true;
+    public static List addNoteItemsDefault(MainViewModel mainViewModel, List returnList, List notes, boolean isMain, int mode, int mask, Object unused) {
+        if ((mask & 4) != 0) {
+            isMain = true;
         }
-        if ((i2 & 8) != 0) {
-            i = 0;
+        if ((mask & 8) != 0) {
+            mode = 0;
         }
-        return mainViewModel.addNoteItems(list, list2, z, i);
+        return mainViewModel.addNoteItems(returnList, notes, isMain, mode);
     }
 
     /**
@@ -230,8 +230,8 @@ public final class MainViewModel extends BaseViewModel {
         // Any exception here is caught, including a null calculation reaching size(). A missing or
         // unreadable calculation therefore drops only the middle rows.
         try {
-            JsonUtils jsonHelper = JsonUtils.Companion.getInstance();
-            CalculationData calculationData = jsonHelper != null ? (CalculationData) jsonHelper.fromJson(item != null ? item.getCalculationJson() : null, new TypeReference<CalculationData>() {
+            JsonUtils jsonUtils = JsonUtils.Companion.getInstance();
+            CalculationData calculationData = jsonUtils != null ? jsonUtils.fromJson(item != null ? item.getCalculationJson() : null, new TypeReference<CalculationData>() {
             }) : null;
 
             if((calculationData != null ? calculationData.getCheckIngredientList() : null).size() > 0){

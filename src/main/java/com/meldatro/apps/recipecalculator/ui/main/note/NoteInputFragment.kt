@@ -2,6 +2,7 @@ package com.meldatro.apps.recipecalculator.ui.main.note
 
 import app.ui.swipe.IngredientAdapter
 import analytics.AnalyticsLogger
+import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -14,7 +15,6 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.RelativeLayout
-import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.setFragmentResult
@@ -26,7 +26,6 @@ import base.BaseFragment
 import base.BaseViewHolder
 import com.afollestad.materialdialogs.MaterialDialog
 import com.meldatro.apps.recipecalculator.R
-import com.meldatro.apps.recipecalculator.custom.toolbar.CustomToolbar
 import com.meldatro.apps.recipecalculator.data.CalculationData
 import com.meldatro.apps.recipecalculator.data.IngredientData
 import com.meldatro.apps.recipecalculator.room.database.DatabaseManager
@@ -94,9 +93,8 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
                     builder.neutralButton(R.string.action_save) {
                         // Saving requires a non-empty memo. With an empty memo the screen is left
                         // without saving.
-                        if (!TextUtils.isEmpty(getBinding()?.editText1?.text.toString())) {
-                            val button = getBinding()?.imageButton
-                            saveNote(button!!)
+                        if (!TextUtils.isEmpty(getBinding()?.memoInput?.text.toString())) {
+                            saveNote(getBinding()?.actionButton!!)
                         } else {
                             returnToPrevious()
                         }
@@ -116,7 +114,7 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
      */
     private fun returnToPrevious() {
         val bundle = Bundle()
-        bundle.putInt(BundleKeys.getResultKey(), 0)
+        bundle.putInt(BundleKeys.getResultKey(), Activity.RESULT_CANCELED)
         setFragmentResult("REQUEST_NOTE_INPUT", bundle)
         findNavController().popBackStack()
     }
@@ -141,7 +139,7 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
         // thread. An existing note whose group is gone falls back to group 2, and a new note falls
         // back to the first listed group.
         CoroutineScope(Dispatchers.IO).launch {
-            groupList = DatabaseManager.getInstance(context)?.groupDao()?.getAllGroups() as MutableList<GroupInfo>?
+            groupList = DatabaseManager.getInstance(context)?.groupDao()?.getAllGroups()
 
             if (noteInfo != null) {
                 selectedGroup = DatabaseManager.getInstance(context)?.groupDao()?.getGroup(groupId)
@@ -200,7 +198,7 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
 
             val newAdView = AdView(context)
 
-            val adLoader = object : AdListener() {
+            val adListener = object : AdListener() {
                 override fun onAdClosed() {
                     super.onAdClosed()
                     EventLogger.log("onAdClosed")
@@ -232,27 +230,22 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
                 }
             }
 
-            newAdView.adListener = adLoader
+            newAdView.adListener = adListener
 
             newAdView.setAdSize(DimensionUtils.getAdSize(requireActivity()))
             newAdView.adUnitId = DimensionUtils.getResourceString(context, "admob_banner_ad_unitId")
 
-            val adView = newAdView
-
             val param = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             param.addRule(RelativeLayout.CENTER_IN_PARENT)
-            getBinding()?.containerLayout?.addView(adView, param)
+            getBinding()?.containerLayout?.addView(newAdView, param)
 
             val adRequest = AdRequest.Builder().build()
-            adView.loadAd(adRequest)
+            newAdView.loadAd(adRequest)
         }
     }
 
     fun setupViews() {
-        val customToolbar: CustomToolbar? = getBinding()?.toolbar
-        val titleTextView: TextView? = getBinding()?.titleView
-
-        setupToolbar(customToolbar, titleTextView)
+        setupToolbar(getBinding()?.toolbar, getBinding()?.titleView)
 
         getBinding()?.toolbar?.elevation = 0.0f
 
@@ -279,7 +272,7 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
         Handler(Looper.getMainLooper()).postDelayed({
             // Runs 200 ms later, after settingNoteInfo has filled the memo text.
             if (noteInfo != null) {
-                val text = getBinding()?.editText1?.text
+                val text = getBinding()?.memoInput?.text
                 Selection.setSelection(text, text?.length!!)
             }
         }, 200)
@@ -289,7 +282,7 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
 
     fun setupTextWatchers() {
         getBinding()?.let {
-            it.editText1?.addTextChangedListener(object : TextWatcher {
+            it.memoInput?.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable) { }
 
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
@@ -297,16 +290,16 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) { }
             })
         }
-        getBinding()?.editText1?.setOnFocusChangeListener { v, hasFocus ->
+        getBinding()?.memoInput?.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                getBinding()?.editText1?.requestLayout()
+                getBinding()?.memoInput?.requestLayout()
             } else {
-                getBinding()?.editText1?.clearFocus()
+                getBinding()?.memoInput?.clearFocus()
             }
         }
 
         getBinding()?.let {
-            it.editText2?.addTextChangedListener(object : TextWatcher {
+            it.nameInput?.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable) { }
 
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
@@ -314,11 +307,11 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) { }
             })
         }
-        getBinding()?.editText2?.setOnFocusChangeListener { v, hasFocus ->
+        getBinding()?.nameInput?.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                getBinding()?.editText2?.requestLayout()
+                getBinding()?.nameInput?.requestLayout()
             } else {
-                getBinding()?.editText2?.clearFocus()
+                getBinding()?.nameInput?.clearFocus()
             }
         }
     }
@@ -367,7 +360,7 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
                 // There is no divider gap between rows; spacing of 16, 16, 8 and 8 dp is applied
                 // instead.
                 val mDivider = DimensionUtils.dpToPx(recyclerView.getContext(), 0.0f)
-                val mSpacingDecoration = SpaceItemDecoration(1, mDivider)
+                val mSpacingDecoration = SpaceItemDecoration(RecyclerView.VERTICAL, mDivider)
                 mSpacingDecoration.setSpacing(recyclerView,
                     DimensionUtils.dpToPx(recyclerView.getContext(), 16.0f),
                     DimensionUtils.dpToPx(recyclerView.getContext(), 16.0f),
@@ -395,7 +388,7 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
                 // swipe removes the entry only from calculationData; the adapter list is not
                 // touched here.
                 val pos = viewHolder.bindingAdapterPosition
-                if (pos == -1 || calculationData.getIngredientList().size <= pos) return
+                if (pos == RecyclerView.NO_POSITION || calculationData.getIngredientList().size <= pos) return
                 calculationData.getIngredientList().removeAt(pos)
             }
 
@@ -403,7 +396,7 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
                 var fromPosition = viewHolder.bindingAdapterPosition
                 var toPosition = target.bindingAdapterPosition
                 val count = calculationData.getIngredientList().size
-                if (fromPosition == -1 || toPosition == -1) return false
+                if (fromPosition == RecyclerView.NO_POSITION || toPosition == RecyclerView.NO_POSITION) return false
                 // A move is done as a run of adjacent swaps, so the items in between shift by one.
                 // For example, moving from 1 to 4 swaps (1,2), (2,3), (3,4), and the item at 1
                 // ends up at 4. Swaps that would reach past the list end are skipped.
@@ -463,7 +456,7 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
                 // API 33 and later use the typed getParcelable. Older versions use the untyped
                 // call. In both cases a value of another type yields null.
                 noteInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getParcelable(BundleKeys.getNoteInfoKey(), IngredientItem::class.java) as? IngredientItem
+                    bundle.getParcelable(BundleKeys.getNoteInfoKey(), IngredientItem::class.java)
                 } else {
                     bundle.getParcelable<android.os.Parcelable>(BundleKeys.getNoteInfoKey()) as? IngredientItem
                 }
@@ -473,15 +466,15 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
 
             if (bundle.containsKey(BundleKeys.getNewNoteInfoKey())) {
                 val newNoteInfo: IngredientItem? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getParcelable(BundleKeys.getNewNoteInfoKey(), IngredientItem::class.java) as? IngredientItem
+                    bundle.getParcelable(BundleKeys.getNewNoteInfoKey(), IngredientItem::class.java)
                 } else {
                     bundle.getParcelable<android.os.Parcelable>(BundleKeys.getNewNoteInfoKey()) as? IngredientItem
                 }
                 EventLogger.log("new noteInfo : ${newNoteInfo}")
                 // This prefill runs before setupViews. If a note is also passed under the
                 // note-info key, settingNoteInfo overwrites these fields with that note's values.
-                getBinding()?.editText1?.setText(newNoteInfo?.getMemo())
-                getBinding()?.editText2?.setText(newNoteInfo?.getName())
+                getBinding()?.memoInput?.setText(newNoteInfo?.getMemo())
+                getBinding()?.nameInput?.setText(newNoteInfo?.getName())
             }
         }
 
@@ -500,9 +493,9 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
             // Throws if the note carries no group id.
             groupId = noteInfo?.getGroupId()!!
 
-            getBinding()?.editText1?.setText(noteInfo?.getMemo())
+            getBinding()?.memoInput?.setText(noteInfo?.getMemo())
 
-            getBinding()?.editText2?.setText(noteInfo?.getName())
+            getBinding()?.nameInput?.setText(noteInfo?.getName())
 
             try {
                 // If parsing fails, or returns null so that !! throws, calculationData stays at
@@ -537,9 +530,9 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
 
         // Scroll NestedScrollView to the bottom
         Handler(Looper.getMainLooper()).postDelayed({
-            // The 100 ms delay lets the new row lay out, so innerLayout's bottom is up to date
+            // The 100 ms delay lets the new row lay out, so bottomSpacer's bottom is up to date
             // before scrolling.
-            getBinding()?.scrollView?.smoothScrollTo(0, getBinding()?.innerLayout!!.bottom)
+            getBinding()?.scrollView?.smoothScrollTo(0, getBinding()?.bottomSpacer!!.bottom)
         }, 100)
     }
 
@@ -549,7 +542,7 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
         if (calculationData.getIngredientList().size > 1) {
             calculationData.getIngredientList().removeAt(position)
 
-            getViewModel().addDividerItem(requireContext(),
+            getViewModel().removeIngredient(requireContext(),
                 getIngredientAdapter().getItems(),
                 calculationData
             )
@@ -558,7 +551,7 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
 
             // Scroll NestedScrollView to the bottom
             Handler(Looper.getMainLooper()).postDelayed({
-                getBinding()?.scrollView?.smoothScrollTo(0, getBinding()?.innerLayout!!.bottom)
+                getBinding()?.scrollView?.smoothScrollTo(0, getBinding()?.bottomSpacer!!.bottom)
             }, 100)
         }
     }
@@ -580,7 +573,7 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
         if (calculationData.getIngredientList().size > 1) {
             calculationData.getIngredientList().removeLast()
 
-            getViewModel().addDividerItem(requireContext(),
+            getViewModel().removeIngredient(requireContext(),
                 getIngredientAdapter().getItems(),
                 calculationData
             )
@@ -589,15 +582,15 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
 
             // Scroll NestedScrollView to the bottom
             Handler(Looper.getMainLooper()).postDelayed({
-                getBinding()?.scrollView?.smoothScrollTo(0, getBinding()?.innerLayout!!.bottom)
+                getBinding()?.scrollView?.smoothScrollTo(0, getBinding()?.bottomSpacer!!.bottom)
             }, 100)
         }
     }
 
     fun saveNote(v: View) {
         try {
-            val memo = getBinding()?.editText1?.text.toString()
-            val name = getBinding()?.editText2?.text.toString()
+            val memo = getBinding()?.memoInput?.text.toString()
+            val name = getBinding()?.nameInput?.text.toString()
 
             // With an empty memo nothing is saved, nothing is logged and the screen stays open.
             // The name may be empty.
@@ -654,7 +647,7 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, MainViewModel>(
                             val returnBundle = Bundle()
                             // -1 marks a completed save. returnToPrevious sends 0 under the same
                             // key.
-                            returnBundle.putInt(BundleKeys.getResultKey(), -1)
+                            returnBundle.putInt(BundleKeys.getResultKey(), Activity.RESULT_OK)
                             if (noteInfo != null) {
                                 returnBundle.putParcelable(BundleKeys.getNoteInfoKey(), noteInfo)
                                 // Send the edited note back using the Fragment Result API

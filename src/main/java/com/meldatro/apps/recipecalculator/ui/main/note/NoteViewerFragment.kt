@@ -57,7 +57,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel
      * The Glide request manager follows this fragment's lifecycle.
      */
     private val adapter by lazy { IngredientAdapter(viewModel, Glide.with(this)) }
-    private var adHelper: KeyboardHelper? = null
+    private var keyboardHelper: KeyboardHelper? = null
 
     private var noteInfo: IngredientItem? = null
 
@@ -99,19 +99,19 @@ class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel
         super.onResume()
         // The keyboard observer is attached only while resumed and detached in onPause, after the
         // keyboard is hidden.
-        adHelper?.setKeyboardHeightObserver(this)
+        keyboardHelper?.setKeyboardHeightObserver(this)
     }
 
     override fun onPause() {
         super.onPause()
         DimensionUtils.hideKeyboard(activity)
-        adHelper?.setKeyboardHeightObserver(null)
+        keyboardHelper?.setKeyboardHeightObserver(null)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The helper is created per view in setupViews, so it is closed with the view.
-        adHelper?.close()
+        keyboardHelper?.close()
     }
 
     private fun initArguments() {
@@ -173,23 +173,23 @@ class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel
         }
 
         setupRecyclerView()
-        initAdHelper()
+        initKeyboardHelper()
         refreshNotes()
     }
 
 
-    private fun initAdHelper() {
-        adHelper = KeyboardHelper(activity)
+    private fun initKeyboardHelper() {
+        keyboardHelper = KeyboardHelper(activity)
         // Posting defers start() until after the current main-thread work, including the rest of
         // onViewCreated, has finished.
         Handler(Looper.getMainLooper()).post {
-            attachAdHelper()
+            attachKeyboardHelper()
         }
     }
 
-    private fun attachAdHelper() {
-        adHelper?.start()
-        adHelper?.setKeyboardHeightObserver(this)
+    private fun attachKeyboardHelper() {
+        keyboardHelper?.start()
+        keyboardHelper?.setKeyboardHeightObserver(this)
     }
 
     private fun loadBannerAd() {
@@ -227,10 +227,8 @@ class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel
                     EventLogger.log("onAdClosed")
                 }
             }
-            val currentAdSize = DimensionUtils.getAdSize(requireActivity())
-            mAdView.setAdSize(currentAdSize)
-            val adUnitId = DimensionUtils.getResourceString(context, "admob_banner_ad_unitId")
-            mAdView.adUnitId = adUnitId
+            mAdView.setAdSize(DimensionUtils.getAdSize(requireActivity()))
+            mAdView.adUnitId = DimensionUtils.getResourceString(context, "admob_banner_ad_unitId")
 
             val relativeLayoutParams =
                 RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
@@ -351,11 +349,11 @@ class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel
     fun onClick(v: View) {
         // Buttons are matched by identity against the bound views.
         when (v) {
-            binding?.imageButton -> {
+            binding?.shareButton -> {
                 textShare()
             }
 
-            binding?.addButton -> {
+            binding?.deleteButton -> {
                 // 삭제 클릭
                 MaterialDialog(requireContext()).apply {
                     message(R.string.txt_delete_ok)
@@ -365,14 +363,14 @@ class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel
                 }
             }
 
-            binding?.deleteButton -> {
+            binding?.editButton -> {
                 // 수정 클릭
                 navigateToEdit(noteInfo)
             }
 
 
             // Copies the same text that textShare builds.
-            binding?.backButton -> {
+            binding?.copyButton -> {
                 val noteName = noteInfo?.name
                 val noteMemo = noteInfo?.memo
 
@@ -392,9 +390,9 @@ class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel
             }
 
 
-            // Copies like backButton, then finishes whichever activity ActivityTracker reports as
+            // Copies like copyButton, then finishes whichever activity ActivityTracker reports as
             // current.
-            binding?.menuButton -> {
+            binding?.copyExitButton -> {
                 val noteName = noteInfo?.name
                 val noteMemo = noteInfo?.memo
 
@@ -412,8 +410,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerFragmentBinding, MainViewModel
                 DimensionUtils.copyToClipboard(context, textBuilder.toString())
                 DimensionUtils.showToast(context, getString(R.string.text_result))
 
-                val activity = ActivityTracker.currentActivity()
-                activity?.finish()
+                ActivityTracker.currentActivity()?.finish()
             }
         }
     }
