@@ -145,9 +145,9 @@ public class BackupActivityBinding extends BackupActivityBaseBinding implements 
 
                 // Read once into a local so the null check and the call use the same object. With
                 // no activity set the click is ignored.
-                BackupActivity activityClick = activity;
-                if(activityClick != null) {
-                    activityClick.onClickRestoreGoogleSignCheck(callbackArg_0);
+                BackupActivity activityRestore = activity;
+                if(activityRestore != null) {
+                    activityRestore.onClickRestoreGoogleSignCheck(callbackArg_0);
                 }
                 break;
 
@@ -156,9 +156,9 @@ public class BackupActivityBinding extends BackupActivityBaseBinding implements 
             //
             case 1:
 
-                BackupActivity activityAction = activity;
-                if(activityAction != null) {
-                    activityAction.onClickBackupGoogleSignCheck(callbackArg_0);
+                BackupActivity activityBackup = activity;
+                if(activityBackup != null) {
+                    activityBackup.onClickBackupGoogleSignCheck(callbackArg_0);
                 }
                 break;
         }

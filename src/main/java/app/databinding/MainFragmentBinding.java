@@ -31,17 +31,17 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
   public MainFragment mFragment;
   // fields
   public final RelativeLayout containerLayout;
-  public final LinearLayout secondButtonLayout;
+  public final LinearLayout newGroupLayout;
   public final AppCompatButton addGroupButton;
   public final AppCompatImageView addGroupIcon;
-  public final LinearLayout firstButtonLayout;
-  public final AppCompatButton secondButton;
+  public final LinearLayout chooseGroupLayout;
+  public final AppCompatButton allNotesButton;
   public final AppBarLayout appBar;
   public final CollapsingToolbarLayout collapsingToolbar;
   public final CoordinatorLayout coordinator;
   public final DrawerLayout drawerLayout;
   public final LinearLayout groupDrawer;
-  public final AppCompatButton fourthButton;
+  public final AppCompatButton closeButton;
   public final AppCompatImageView iconView;
   public final LinearLayout infoLayout;
   public final KRecyclerView groupRecycler;
@@ -50,12 +50,12 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
   public final TextView nameText;
   public final TextView countText;
   public final KRecyclerView recyclerView;
-  public final ImageButton firstImageButton;
+  public final ImageButton searchButton;
   public final ConstraintLayout rootLayout;
   public final ScrollArrowView scrollArrow;
-  public final AppCompatButton firstButton;
-  public final ImageButton secondImageButton;
-  public final AppCompatButton thirdButton;
+  public final AppCompatButton newNoteButton;
+  public final ImageButton settingsButton;
+  public final AppCompatButton removeAdsButton;
   public final CustomToolbar toolbar;
   public final TextView titleView;
 
@@ -63,25 +63,25 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
    * The parameter order is the order of the casts in MainFragmentBindingImpl.
    */
   public MainFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , RelativeLayout containerLayout, LinearLayout secondButtonLayout, AppCompatButton addGroupButton, AppCompatImageView addGroupIcon, LinearLayout firstButtonLayout
-    , AppCompatButton secondButton, AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, DrawerLayout drawerLayout
-    , LinearLayout groupDrawer, AppCompatButton fourthButton, AppCompatImageView iconView, LinearLayout infoLayout, KRecyclerView groupRecycler
+    , RelativeLayout containerLayout, LinearLayout newGroupLayout, AppCompatButton addGroupButton, AppCompatImageView addGroupIcon, LinearLayout chooseGroupLayout
+    , AppCompatButton allNotesButton, AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, DrawerLayout drawerLayout
+    , LinearLayout groupDrawer, AppCompatButton closeButton, AppCompatImageView iconView, LinearLayout infoLayout, KRecyclerView groupRecycler
     , CustomToolbar groupToolbar, TextView groupTitleView, TextView nameText, TextView countText, KRecyclerView recyclerView
-    , ImageButton firstImageButton, ConstraintLayout rootLayout, ScrollArrowView scrollArrow, AppCompatButton firstButton, ImageButton secondImageButton
-    , AppCompatButton thirdButton, CustomToolbar toolbar, TextView titleView) {
+    , ImageButton searchButton, ConstraintLayout rootLayout, ScrollArrowView scrollArrow, AppCompatButton newNoteButton, ImageButton settingsButton
+    , AppCompatButton removeAdsButton, CustomToolbar toolbar, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.containerLayout = containerLayout;
-    this.secondButtonLayout = secondButtonLayout;
+    this.newGroupLayout = newGroupLayout;
     this.addGroupButton = addGroupButton;
     this.addGroupIcon = addGroupIcon;
-    this.firstButtonLayout = firstButtonLayout;
-    this.secondButton = secondButton;
+    this.chooseGroupLayout = chooseGroupLayout;
+    this.allNotesButton = allNotesButton;
     this.appBar = appBar;
     this.collapsingToolbar = collapsingToolbar;
     this.coordinator = coordinator;
     this.drawerLayout = drawerLayout;
     this.groupDrawer = groupDrawer;
-    this.fourthButton = fourthButton;
+    this.closeButton = closeButton;
     this.iconView = iconView;
     this.infoLayout = infoLayout;
     this.groupRecycler = groupRecycler;
@@ -90,12 +90,12 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
     this.nameText = nameText;
     this.countText = countText;
     this.recyclerView = recyclerView;
-    this.firstImageButton = firstImageButton;
+    this.searchButton = searchButton;
     this.rootLayout = rootLayout;
     this.scrollArrow = scrollArrow;
-    this.firstButton = firstButton;
-    this.secondImageButton = secondImageButton;
-    this.thirdButton = thirdButton;
+    this.newNoteButton = newNoteButton;
+    this.settingsButton = settingsButton;
+    this.removeAdsButton = removeAdsButton;
     this.toolbar = toolbar;
     this.titleView = titleView;
   }

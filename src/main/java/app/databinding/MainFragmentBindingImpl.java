@@ -95,18 +95,18 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Bind
                 (AppCompatButton) bindings[4], (ImageButton) bindings[3], (AppCompatButton) bindings[7],
                 (CustomToolbar) bindings[16], (TextView) bindings[21]);
         // mapBindings has already found these views through their tags, so the tags are cleared.
-        this.secondButtonLayout.setTag(null);
-        this.firstButtonLayout.setTag(null);
-        this.secondButton.setTag(null);
+        this.newGroupLayout.setTag(null);
+        this.chooseGroupLayout.setTag(null);
+        this.allNotesButton.setTag(null);
         this.drawerLayout.setTag(null);
-        this.fourthButton.setTag(null);
+        this.closeButton.setTag(null);
         this.navButton = (ImageButton) bindings[1];
         this.navButton.setTag(null);
-        this.firstImageButton.setTag(null);
+        this.searchButton.setTag(null);
         this.scrollArrow.setTag(null);
-        this.firstButton.setTag(null);
-        this.secondImageButton.setTag(null);
-        this.thirdButton.setTag(null);
+        this.newNoteButton.setTag(null);
+        this.settingsButton.setTag(null);
+        this.removeAdsButton.setTag(null);
         // Links the root view to this binding so the binding can be looked up from the view.
         setRootTag(root);
         // The number given to each listener is the case it reaches in _internalCallbackOnClick.
@@ -172,7 +172,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Bind
                 // localize variables for thread safety
                 MainFragment mFragment = this.mFragment;
                 if (mFragment != null) {
-                    mFragment.onFirstButtonClick(view);
+                    mFragment.onNewNoteClick(view);
                 }
                 break;
             }
@@ -180,7 +180,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Bind
                 // localize variables for thread safety
                 MainFragment mFragment1 = this.mFragment;
                 if (mFragment1 != null) {
-                    mFragment1.onSecondButtonClick(view);
+                    mFragment1.onAllNotesClick(view);
                 }
                 break;
             }
@@ -188,7 +188,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Bind
                 // localize variables for thread safety
                 MainFragment mFragment2 = this.mFragment;
                 if (mFragment2 != null) {
-                    mFragment2.onSecondButtonLayoutClick(view);
+                    mFragment2.onNewGroupClick(view);
                 }
                 break;
             }
@@ -204,7 +204,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Bind
                 // localize variables for thread safety
                 MainFragment mFragment4 = this.mFragment;
                 if (mFragment4 != null) {
-                    mFragment4.onThirdButtonClick(view);
+                    mFragment4.onRemoveAdsClick(view);
                 }
                 break;
             }
@@ -212,7 +212,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Bind
                 // localize variables for thread safety
                 MainFragment mFragment5 = this.mFragment;
                 if (mFragment5 != null) {
-                    mFragment5.onSecondImageButtonClick(view);
+                    mFragment5.onSettingsClick(view);
                 }
                 break;
             }
@@ -220,7 +220,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Bind
                 // localize variables for thread safety
                 MainFragment mFragment6 = this.mFragment;
                 if (mFragment6 != null) {
-                    mFragment6.onFirstImageButtonClick(view);
+                    mFragment6.onSearchClick(view);
                 }
                 break;
             }
@@ -228,7 +228,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Bind
                 // localize variables for thread safety
                 MainFragment mFragment7 = this.mFragment;
                 if (mFragment7 != null) {
-                    mFragment7.onFourthButtonClick(view);
+                    mFragment7.onCloseClick(view);
                 }
                 break;
             }
@@ -236,7 +236,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Bind
                 // localize variables for thread safety
                 MainFragment mFragment8 = this.mFragment;
                 if (mFragment8 != null) {
-                    mFragment8.onFirstButtonLayoutClick(view);
+                    mFragment8.onChooseGroupClick(view);
                 }
                 break;
             }
@@ -256,18 +256,18 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Bind
         }
         // listeners are attached only after invalidateAll
         if ((dirtyFlags & 0x4L) != 0) {
-            this.secondButtonLayout.setOnClickListener(mCallback8);
-            this.firstButtonLayout.setOnClickListener(mCallback5);
-            this.secondButton.setOnClickListener(mCallback6);
-            this.fourthButton.setOnClickListener(mCallback9);
+            this.newGroupLayout.setOnClickListener(mCallback8);
+            this.chooseGroupLayout.setOnClickListener(mCallback5);
+            this.allNotesButton.setOnClickListener(mCallback6);
+            this.closeButton.setOnClickListener(mCallback9);
             this.navButton.setOnClickListener(mCallback1);
-            this.firstImageButton.setOnClickListener(mCallback2);
+            this.searchButton.setOnClickListener(mCallback2);
             // The scroll arrow is tied to the recycler only in the same pass that attaches the
             // listeners.
             BindingUtils.bindScrollArrowToRecyclerView(this.scrollArrow, this.recyclerView);
-            this.firstButton.setOnClickListener(mCallback4);
-            this.secondImageButton.setOnClickListener(mCallback3);
-            this.thirdButton.setOnClickListener(mCallback7);
+            this.newNoteButton.setOnClickListener(mCallback4);
+            this.settingsButton.setOnClickListener(mCallback3);
+            this.removeAdsButton.setOnClickListener(mCallback7);
         }
     }
     @Override

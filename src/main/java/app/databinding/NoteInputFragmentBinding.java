@@ -36,11 +36,11 @@ public abstract class NoteInputFragmentBinding extends ViewDataBinding {
   public NoteInputFragment mFragment;
   // fields
   public final RelativeLayout containerLayout;
-  public final LinearLayout firstButtonLayout;
+  public final LinearLayout addIngredientLayout;
   public final AppBarLayout appBar;
   public final CollapsingToolbarLayout collapsingToolbar;
   public final CoordinatorLayout coordinator;
-  public final LinearLayout secondButtonLayout;
+  public final LinearLayout removeIngredientLayout;
   public final TextInputEditText memoInput;
   public final TextInputLayout memoInputLayout;
   public final TextInputLayout autoCompleteLayout;
@@ -62,18 +62,18 @@ public abstract class NoteInputFragmentBinding extends ViewDataBinding {
    * wrong views.
    */
   public NoteInputFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , RelativeLayout containerLayout, LinearLayout firstButtonLayout, AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator
-    , LinearLayout secondButtonLayout, TextInputEditText memoInput, TextInputLayout memoInputLayout, TextInputLayout autoCompleteLayout, MaterialAutoCompleteTextView autoCompleteTextView
+    , RelativeLayout containerLayout, LinearLayout addIngredientLayout, AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator
+    , LinearLayout removeIngredientLayout, TextInputEditText memoInput, TextInputLayout memoInputLayout, TextInputLayout autoCompleteLayout, MaterialAutoCompleteTextView autoCompleteTextView
     , TextInputEditText nameInput, TextInputLayout nameInputLayout, AppCompatImageButton actionButton, KRecyclerView recyclerView, ConstraintLayout rootLayout
     , ScrollArrowView scrollArrow, NestedScrollView scrollView, LinearLayout bottomSpacer, CustomToolbar toolbar, TextView titleView) {
     // _localFieldCount is passed straight to ViewDataBinding. The subclass passes 0.
     super(_bindingComponent, _root, _localFieldCount);
     this.containerLayout = containerLayout;
-    this.firstButtonLayout = firstButtonLayout;
+    this.addIngredientLayout = addIngredientLayout;
     this.appBar = appBar;
     this.collapsingToolbar = collapsingToolbar;
     this.coordinator = coordinator;
-    this.secondButtonLayout = secondButtonLayout;
+    this.removeIngredientLayout = removeIngredientLayout;
     this.memoInput = memoInput;
     this.memoInputLayout = memoInputLayout;
     this.autoCompleteLayout = autoCompleteLayout;

@@ -81,16 +81,16 @@ public class NoteInputFragmentBindingImpl extends NoteInputFragmentBinding imple
                 (KRecyclerView) bindings[15], (ConstraintLayout) bindings[0], (ScrollArrowView) bindings[5],
                 (NestedScrollView) bindings[7], (LinearLayout) bindings[8], (CustomToolbar) bindings[18],
                 (TextView) bindings[19]);
-        this.firstButtonLayout.setTag(null);
-        this.secondButtonLayout.setTag(null);
+        this.addIngredientLayout.setTag(null);
+        this.removeIngredientLayout.setTag(null);
         this.contentLayout2 = (LinearLayout) bindings[3];
         this.contentLayout2.setTag(null);
         this.actionButton.setTag(null);
         this.rootLayout.setTag(null);
         this.scrollArrow.setTag(null);
         setRootTag(root);
-        // Index 1 is firstButtonLayout (addIngredient), 2 secondButtonLayout (removeLastIngredient),
-        // 3 contentLayout2 (resetCalculation) and 4 actionButton (saveNote).
+        // Index 1 is addIngredientLayout (addIngredient), 2 removeIngredientLayout
+        // (removeLastIngredient), 3 contentLayout2 (resetCalculation) and 4 actionButton (saveNote).
         mCallback3 = new BindingClickListener(this, 3);
         mCallback1 = new BindingClickListener(this, 1);
         mCallback4 = new BindingClickListener(this, 4);
@@ -184,8 +184,8 @@ public class NoteInputFragmentBindingImpl extends NoteInputFragmentBinding imple
         }
         // listeners are attached only after invalidateAll
         if ((dirtyFlags & 0x4L) != 0) {
-            this.firstButtonLayout.setOnClickListener(mCallback1);
-            this.secondButtonLayout.setOnClickListener(mCallback2);
+            this.addIngredientLayout.setOnClickListener(mCallback1);
+            this.removeIngredientLayout.setOnClickListener(mCallback2);
             this.contentLayout2.setOnClickListener(mCallback3);
             this.actionButton.setOnClickListener(mCallback4);
             // The arrow follows the NestedScrollView here, not the recycler.

@@ -80,7 +80,7 @@ public class ProgressButtonBinding extends ItemProgressBinding implements Bindin
                 setRecipeModel(null);
                 break;
             case 5:
-                setNoteItemModel((PlaceholderViewHolder) variable);
+                setListener((PlaceholderViewHolder) variable);
                 break;
             default:
                 variableSet = false;
@@ -105,9 +105,9 @@ public class ProgressButtonBinding extends ItemProgressBinding implements Bindin
         super.requestRebind();
     }
 
-    public void setNoteItemModel(@Nullable PlaceholderViewHolder itemModel) {
+    public void setListener(@Nullable PlaceholderViewHolder listener) {
 
-        this.mListener = itemModel;
+        this.mListener = listener;
 
         synchronized (this) {
             // Bit 2 is tested by no block in executeBindings, so this rebind writes no view. The

@@ -44,7 +44,7 @@ public class NoteInputTest {
     }
 
     private NoteInputFragmentBinding openEditor() {
-        ((MainFragment) activity.currentFragment()).getBinding().firstButton.performClick(); // "New note"
+        ((MainFragment) activity.currentFragment()).getBinding().newNoteButton.performClick(); // "New note"
         TestSupport.idle();
         NoteInputFragmentBinding binding = ((NoteInputFragment) activity.currentFragment()).getBinding();
         assertEquals("Edit note", binding.titleView.getText().toString());
@@ -75,8 +75,8 @@ public class NoteInputTest {
         AutoCompleteTextView groups = binding.autoCompleteTextView;
         assertEquals(3, groups.getAdapter().getCount());
         groups.getOnItemClickListener().onItemClick(null, null, 2, 2);
-        binding.firstButtonLayout.performClick(); // "Add ingredient"
-        binding.firstButtonLayout.performClick();
+        binding.addIngredientLayout.performClick(); // "Add ingredient"
+        binding.addIngredientLayout.performClick();
         TestSupport.idle();
         String[][] typed = {{"flour", "500"}, {"sugar", "1234567.5"}, {"eggs", "4"}};
         for (int i = 0; i < typed.length; i++) type(binding.recyclerView, i, typed[i][0], typed[i][1]);
@@ -156,7 +156,7 @@ public class NoteInputTest {
     public void rowButtonsClearOrRemoveTheirRow() throws Exception {
         activity = TestSupport.startPastIntro();
         NoteInputFragmentBinding binding = openEditor();
-        binding.firstButtonLayout.performClick(); // "Add ingredient"
+        binding.addIngredientLayout.performClick(); // "Add ingredient"
         TestSupport.idle();
         type(binding.recyclerView, 0, "flour", "500");
         ItemCalculationBinding first = rowBinding(binding.recyclerView, 0);

@@ -81,7 +81,7 @@ public class NoteListTest {
         assertEquals("Cakes", binding.nameText.getText().toString());
         assertEquals("1", binding.countText.getText().toString());
 
-        binding.secondButton.performClick(); // "All notes"
+        binding.allNotesButton.performClick(); // "All notes"
         TestSupport.idle();
         assertEquals(2, binding.recyclerView.getAdapter().getItemCount());
     }
@@ -89,7 +89,7 @@ public class NoteListTest {
     @Test
     public void drawerAddsMovesRenamesAndDeletesAGroup() {
         MainFragmentBinding binding = start();
-        binding.secondButtonLayout.performClick(); // "New group"
+        binding.newGroupLayout.performClick(); // "New group"
         answer("Pies");
         assertEquals(3, binding.groupRecycler.getAdapter().getItemCount());
         GroupInfo pies = TestSupport.database().groupDao().getAllGroups().get(2);
@@ -137,7 +137,7 @@ public class NoteListTest {
         assertEquals(1, binding.recyclerView.getAdapter().getItemCount());
         assertEquals("Cakes", binding.nameText.getText().toString());
 
-        binding.secondButtonLayout.performClick();
+        binding.newGroupLayout.performClick();
         assertTrue(TestSupport.screenText(TestSupport.latestDialog().getWindow().getDecorView()).contains("New group"));
         GroupClickHandler row = group(binding, 2);
         row.onEditClick(row.itemView);

@@ -63,7 +63,7 @@ public class RemoveAdsTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         TestSupport.idle();
         ShadowLog.clear();
-        ((MainFragment) main.currentFragment()).getBinding().firstButton.performClick();
+        ((MainFragment) main.currentFragment()).getBinding().newNoteButton.performClick();
         TestSupport.idle();
         AdView editor = banner(main.currentFragment().requireView());
         assertEquals(editor != null, loadAnswered());

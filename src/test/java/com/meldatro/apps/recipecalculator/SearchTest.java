@@ -41,7 +41,7 @@ public class SearchTest {
         TestSupport.saveNote("Bread", "Weekend loaf", 2L);
         TestSupport.saveNote("Cake", "Sunday", 2L);
         MainActivity activity = TestSupport.startPastIntro();
-        ((MainFragment) activity.currentFragment()).getBinding().firstImageButton.performClick(); // search
+        ((MainFragment) activity.currentFragment()).getBinding().searchButton.performClick(); // search
         TestSupport.idle();
         SearchFragmentBinding binding = ((SearchFragment) activity.currentFragment()).getBinding();
 

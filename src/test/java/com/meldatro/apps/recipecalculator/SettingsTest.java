@@ -42,7 +42,7 @@ public class SettingsTest {
 
     /** Opens the settings from the list screen's settings button; returns the intent it sent. */
     static Intent openSettings(MainActivity main) {
-        ((MainFragment) main.currentFragment()).getBinding().secondImageButton.performClick();
+        ((MainFragment) main.currentFragment()).getBinding().settingsButton.performClick();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
         return intent;

@@ -214,43 +214,43 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainViewModel>(R.layout.m
     }
 
     /** Search. */
-    fun onFirstImageButtonClick(view: View) {
+    fun onSearchClick(view: View) {
         findNavController().navigate(R.id.navigation_main_search)
     }
 
     /** Settings. */
-    fun onSecondImageButtonClick(view: View) {
+    fun onSettingsClick(view: View) {
         (activity as? MainActivity)?.openSettings()
     }
 
     /** A new note. */
-    fun onFirstButtonClick(view: View) {
+    fun onNewNoteClick(view: View) {
         editNote(null)
     }
 
     /** The chosen group's header: opens the groups drawer to choose another. */
-    fun onFirstButtonLayoutClick(view: View) {
+    fun onChooseGroupClick(view: View) {
         getBinding()?.drawerLayout?.openDrawer(GravityCompat.START)
     }
 
     /** All notes (group 1). */
-    fun onSecondButtonClick(view: View) {
+    fun onAllNotesClick(view: View) {
         selectedGroupId = 1L
         reloadNotes()
     }
 
     /** Remove ads. */
-    fun onThirdButtonClick(view: View) {
+    fun onRemoveAdsClick(view: View) {
         startActivity(Intent(requireContext(), RemoveAdsActivity::class.java))
     }
 
     /** In the drawer: a new group. */
-    fun onSecondButtonLayoutClick(view: View) {
+    fun onNewGroupClick(view: View) {
         addGroup()
     }
 
     /** In the drawer: closes it. */
-    fun onFourthButtonClick(view: View) {
+    fun onCloseClick(view: View) {
         getBinding()?.drawerLayout?.closeDrawer(GravityCompat.START)
     }
 }
