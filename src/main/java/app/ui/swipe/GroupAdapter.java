@@ -56,7 +56,7 @@ public final class GroupAdapter extends CustomMultiItemAdapter {
         if (position != -1) {
             // The listener runs before removal, so it can still find the item at position.
             SwipeListener swipeListener = this.listener;
-            if (swipeListener != null) {
+            if (swipeListener != null && swipeListener != null) {
                 swipeListener.onSwiped(viewHolder, direction);
             }
             // The list shrinks before notifyItemRemoved(position) is called.
@@ -74,7 +74,7 @@ public final class GroupAdapter extends CustomMultiItemAdapter {
         // Either position being -1 cancels the whole move, listener call included.
         if (!(position == -1 || targetPosition == -1)) {
             SwipeListener swipeListener = this.listener;
-            if (swipeListener != null) {
+            if (swipeListener != null && swipeListener != null) {
                 swipeListener.onMove(recyclerView, viewHolder, target);
             }
             // Adjacent swaps carry the item to targetPosition and shift the items between by one;
@@ -111,7 +111,7 @@ public final class GroupAdapter extends CustomMultiItemAdapter {
         EventLogger.INSTANCE.log("onSelectedChanged");
 
         SwipeListener swipeListener = this.listener;
-        if (swipeListener != null) {
+        if (swipeListener != null && swipeListener != null) {
             swipeListener.onSelectedChanged(viewHolder, actionState);
         }
     }

@@ -88,7 +88,7 @@ public final class IngredientAdapter extends CustomMultiItemAdapter {
             // The listener runs before removal, so it still sees the item at position and the old
             // list size.
             SwipeListener swipeListener = this.listener;
-            if (swipeListener != null) {
+            if (swipeListener != null && swipeListener != null) {
                 swipeListener.onSwiped(viewHolder, direction);
             }
             // The list shrinks before notifyItemRemoved(position) is called.
@@ -107,7 +107,7 @@ public final class IngredientAdapter extends CustomMultiItemAdapter {
         if (!(position == -1 || targetPosition == -1)) {
             // The listener is told before the list is reordered, so it sees the old order.
             SwipeListener swipeListener = this.listener;
-            if (swipeListener != null) {
+            if (swipeListener != null && swipeListener != null) {
                 swipeListener.onMove(recyclerView, viewHolder, target);
             }
             // Adjacent swaps carry the item to targetPosition and shift the items between by one;
@@ -144,7 +144,7 @@ public final class IngredientAdapter extends CustomMultiItemAdapter {
         EventLogger.INSTANCE.log("onSelectedChanged");
 
         SwipeListener swipeListener = this.listener;
-        if (swipeListener != null) {
+        if (swipeListener != null && swipeListener != null) {
             swipeListener.onSelectedChanged(viewHolder, actionState);
         }
     }

@@ -364,11 +364,11 @@ class NoteViewHolder : BaseViewHolder, View.OnClickListener,
         // Method to create an instance of NoteViewHolder using a LayoutInflater
         fun create(parent: ViewGroup, model: MainViewModel?): NoteViewHolder {
             // attachToRoot is false because the RecyclerView adds the item view itself.
-            val binding = DataBindingUtil.inflate<ViewDataBinding>(
+            val view = DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.note_item_base, parent, false
             )
-            return NoteViewHolder(parent, binding.getRoot(), binding, model)
+            return NoteViewHolder(parent, view.getRoot(), view, model)
         }
     }
 }

@@ -98,11 +98,11 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     // Default-argument bridge: bit 8 of the mask means existsNewRow was not passed
-    public static List addIngredientRowsWithBlankDefault(MainViewModel mainViewModel, Context context, List returnList, CalculationData calculationData, boolean existsNewRow, int mask, Object unused) {
-        if ((mask & 8) != 0) {
-            existsNewRow = false;
+    public static List addIngredientRowsWithBlankDefault(MainViewModel mainViewModel, Context context, List list, CalculationData calculationData, boolean z, int i, Object obj) {
+        if ((i & 8) != 0) {
+            z = false;
         }
-        return mainViewModel.addIngredientRowsWithBlank(context, returnList, calculationData, existsNewRow);
+        return mainViewModel.addIngredientRowsWithBlank(context, list, calculationData, z);
     }
 
     /**
@@ -141,11 +141,11 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     // Default-argument bridge: bit 8 of the mask means existsNewRow was not passed
-    public static List addIngredientRowsDefault(MainViewModel mainViewModel, Context context, List returnList, CalculationData calculationData, boolean existsNewRow, int mask, Object unused) {
-        if ((mask & 8) != 0) {
-            existsNewRow = false;
+    public static List addIngredientRowsDefault(MainViewModel mainViewModel, Context context, List list, CalculationData calculationData, boolean z, int i, Object obj) {
+        if ((i & 8) != 0) {
+            z = false;
         }
-        return mainViewModel.addIngredientRows(context, returnList, calculationData, existsNewRow);
+        return mainViewModel.addIngredientRows(context, list, calculationData, z);
     }
 
     /**
@@ -205,14 +205,14 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     // Default-argument bridge: bit 4 defaults isMain, bit 8 defaults mode
-    public static List addNoteItemsDefault(MainViewModel mainViewModel, List returnList, List notes, boolean isMain, int mode, int mask, Object unused) {
-        if ((mask & 4) != 0) {
-            isMain = true;
+    public static List addNoteItemsDefault(MainViewModel mainViewModel, List list, List list2, boolean z, int i, int i2, Object obj) {
+        if ((i2 & 4) != 0) {
+            z = true;
         }
-        if ((mask & 8) != 0) {
-            mode = 0;
+        if ((i2 & 8) != 0) {
+            i = 0;
         }
-        return mainViewModel.addNoteItems(returnList, notes, isMain, mode);
+        return mainViewModel.addNoteItems(list, list2, z, i);
     }
 
     /**
