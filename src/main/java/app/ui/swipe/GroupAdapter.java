@@ -72,7 +72,7 @@ public final class GroupAdapter extends CustomMultiItemAdapter {
         int position = viewHolder.getBindingAdapterPosition();
         int targetPosition = target.getBindingAdapterPosition();
         // Either position being -1 cancels the whole move, listener call included.
-        if (!(position == -1 || targetPosition == -1)) {
+        if (!(position == RecyclerView.NO_POSITION || targetPosition == RecyclerView.NO_POSITION)) {
             SwipeListener swipeListener = this.listener;
             if (swipeListener != null && swipeListener != null) {
                 swipeListener.onMove(recyclerView, viewHolder, target);

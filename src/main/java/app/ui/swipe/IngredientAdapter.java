@@ -104,7 +104,7 @@ public final class IngredientAdapter extends CustomMultiItemAdapter {
         int position = viewHolder.getBindingAdapterPosition();
         int targetPosition = target.getBindingAdapterPosition();
         // Either position being -1 cancels the whole move, listener call included.
-        if (!(position == -1 || targetPosition == -1)) {
+        if (!(position == RecyclerView.NO_POSITION || targetPosition == RecyclerView.NO_POSITION)) {
             // The listener is told before the list is reordered, so it sees the old order.
             SwipeListener swipeListener = this.listener;
             if (swipeListener != null && swipeListener != null) {
