@@ -146,7 +146,7 @@ class IngredientViewerViewHolder(
             })
 
             // Sizes are given in dp and converted to pixels for this context.
-            var itemDecoration = SpaceItemDecoration(1, DimensionUtils.dpToPx(context, 0.0f))
+            var itemDecoration = SpaceItemDecoration(RecyclerView.VERTICAL, DimensionUtils.dpToPx(context, 0.0f))
             itemDecoration.setSpacing(this, DimensionUtils.dpToPx(context, 16.0f), DimensionUtils.dpToPx(context, 16.0f), DimensionUtils.dpToPx(context, 8.0f), DimensionUtils.dpToPx(context, 8.0f))
             addItemDecoration(itemDecoration)
 
